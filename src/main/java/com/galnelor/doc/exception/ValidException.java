@@ -1,0 +1,10 @@
+package com.galnelor.doc.exception;
+
+public class ValidException extends RuntimeException {
+    public ValidException(){
+    }
+
+    public ValidException(String message){
+        super(message);
+    }
+}

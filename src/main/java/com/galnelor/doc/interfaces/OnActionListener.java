@@ -1,0 +1,5 @@
+package com.galnelor.doc.interfaces;
+
+public interface OnActionListener {
+    void onCall();
+}

@@ -1,0 +1,5 @@
+package com.galnelor.doc.interfaces;
+
+public interface OnImageLoadResultListener {
+    void onLoadImageResult(boolean status);
+}

@@ -1,0 +1,6 @@
+package com.galnelor.doc.interfaces;
+
+public interface OnValidListener {
+    boolean check();
+    void doValid();
+}

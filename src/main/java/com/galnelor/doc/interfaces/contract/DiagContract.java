@@ -1,0 +1,17 @@
+package com.galnelor.doc.interfaces.contract;
+
+import com.galnelor.doc.base.BasePresenter;
+import com.galnelor.doc.base.BaseView;
+import com.galnelor.doc.entity.response.ZD;
+
+import java.util.List;
+
+public interface DiagContract {
+    interface View extends BaseView{
+        void refreshComplete();
+        void getDiagList(List<ZD> list,int currentPage);
+    }
+    interface Presenter extends BasePresenter{
+        void getDiagList(int pageNum,int pageSize,String type,String doctorId,int pageSource);
+    }
+}
