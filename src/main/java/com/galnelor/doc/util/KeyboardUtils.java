@@ -1,0 +1,28 @@
+package com.galnelor.doc.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * 软键盘工具
+ */
+public class KeyboardUtils {
+
+    private KeyboardUtils() {
+    }
+
+    /**
+     * 隐藏软键盘
+     */
+    public static void hideKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}
