@@ -13,6 +13,7 @@ for aar in "$target"/aar-files/*.aar; do
 done
 mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 res_args=()
+asset_args=()
 pkgs=()
 for dir in "$aars"/*/; do
     dir="${dir%/}"
@@ -24,6 +25,9 @@ for dir in "$aars"/*/; do
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
     fi
+    if [ -d "$dir/assets" ]; then
+        asset_args+=(-A "$dir/assets")
+    fi
     if [ -f "$dir/AndroidManifest.xml" ]; then
         pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
         [ -n "$pkg" ] && pkgs+=("$pkg")
@@ -32,7 +36,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
-    -S "$base/src/main/res" "${res_args[@]}" \
+    -S "$base/src/main/res" "${res_args[@]}" "${asset_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/r" \
     -F "$target/resources.ap_" \

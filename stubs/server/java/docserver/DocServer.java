@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -121,6 +122,8 @@ public class DocServer {
 
     private final HttpServer mServer;
     private final ExecutorService mExecutor;
+    /** 正在处理的请求数, 测试据此等到没有请求在路上 */
+    private final AtomicInteger mBusy = new AtomicInteger();
     private final Store mStore;
     private final int mPort;
     private final Map<String, Handler> mRoutes = new HashMap<>();
@@ -137,7 +140,14 @@ public class DocServer {
         new PatientApi(mStore).register(this);
         mExecutor = Executors.newFixedThreadPool(4);
         mServer.setExecutor(mExecutor);
-        mServer.createContext("/", this::dispatch);
+        mServer.createContext("/", ex -> {
+            mBusy.incrementAndGet();
+            try {
+                dispatch(ex);
+            } finally {
+                mBusy.decrementAndGet();
+            }
+        });
         mServer.start();
     }
 
@@ -148,6 +158,11 @@ public class DocServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** 没有正在处理的请求 */
+    public boolean isIdle() {
+        return mBusy.get() == 0;
     }
 
     /** 停止服务 */

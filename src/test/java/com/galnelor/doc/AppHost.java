@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,22 +69,49 @@ public final class AppHost {
         }
     }
 
-    /** 取出下一个被启动的界面并把它显示出来, 没有则返回 null */
+    /** 取出下一个被启动的本应用界面并把它显示出来, 没有则返回 null */
     public static Activity next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextOwnIntent();
         return intent == null ? null : start(intent);
     }
 
-    /** 等到某个界面被启动(网络结果在后台线程返回)并显示它 */
+    /** 等到某个本应用界面被启动(网络结果在后台线程返回)并显示它 */
     public static Activity awaitNext() {
         final Intent[] found = new Intent[1];
-        await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        await(() -> (found[0] = nextOwnIntent()) != null);
         return start(found[0]);
+    }
+
+    /** 下一个指向本应用界面的 Intent; 交给其他应用的隐式 Intent(相册、相机、网页)跳过 */
+    private static Intent nextOwnIntent() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     /** 处理主线程上已排队的消息, 并让时钟前进一小段(界面常把结果延后 300 毫秒左右) */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /**
+     * 像用户一样停一下: 等到服务端替身连续 400 毫秒(模拟时钟)没有在处理的请求,
+     * 让已发出的请求及其延后的界面更新先落地, 再做下一个操作
+     */
+    public static void quiet() {
+        long end = System.currentTimeMillis() + 15000;
+        int calm = 0;
+        while (calm < 8 && System.currentTimeMillis() < end) {
+            idle();
+            calm = sServer == null || sServer.isIdle() ? calm + 1 : 0;
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** 一边处理主线程消息一边等条件成立, 最多 15 秒 */
@@ -132,6 +160,54 @@ public final class AppHost {
             }
         }
         return found;
+    }
+
+    /** 列表中同时显示 texts 的最内层那一行 */
+    public static View row(Activity activity, String... texts) {
+        View row = row(activity.getWindow().getDecorView(), texts);
+        if (row == null) {
+            throw new AssertionError("no row shows " + String.join(",", texts) + " in\n" + screenText(activity));
+        }
+        return row;
+    }
+
+    private static View row(View view, String[] texts) {
+        if (!(view instanceof ViewGroup) || !view.isShown()) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View inner = row(child, texts);
+            if (inner != null) {
+                return inner;
+            }
+            if (view instanceof RecyclerView && child.isShown()) {
+                String shown = rowText(child);
+                boolean all = true;
+                for (String t : texts) {
+                    all &= shown.contains(t);
+                }
+                if (all) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 一行里所有文字(含未显示的), 每个控件一行 */
+    public static String rowText(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(rowText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
     }
 
     private static View find(View view, String text) {

@@ -81,10 +81,10 @@ public class InquiryDataAdapter extends BaseRecyclerViewAdapter<Register> {
         TextView tvItemShowStatus = viewHolder.tvItemShowStatus;
         // Hiding takes two clicks, tracked in itemShowStatus. A click in any state other than 1 or
         // 2 moves to 2 and shows the red "确认隐藏". A click in state 2 calls hideItem. A click in
-        // state 1 goes back to 0. At bind time only state 1 is painted red.
+        // state 1 goes back to 0. At bind time state 2 is painted red, as the click set it.
         if (isWork && StringUtils.equals(data.getHasHideBtn(), "Y")) {
             tvItemShowStatus.setVisibility(View.VISIBLE);
-            if (data.getItemShowStatus() == 1) {
+            if (data.getItemShowStatus() == 2) {
                 viewHolder.tvItemShowStatus.setText("确认隐藏");
                 viewHolder.tvItemShowStatus.setBackground(ResUtils.getDrawable(R.drawable.btn_selector_red_radius));
             } else {

@@ -30,8 +30,14 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
         mPresenter = initPresenter();
     }
 
+    /**
+     * 视图销毁后不再接收未完成请求的结果(标签页切走时视图会被销毁, Fragment 仍在)
+     */
     @Override
     public void onDestroyView() {
+        if (mPresenter != null) {
+            mPresenter.unDisposable();
+        }
         dismissProgress();
         mLoadingDialog = null;
         super.onDestroyView();

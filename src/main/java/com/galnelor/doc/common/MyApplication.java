@@ -115,6 +115,26 @@ public class MyApplication extends Application {
     }
 
     /**
+     * 绑定推送账号
+     */
+    public static void aliPushBindAccount(String account) {
+        CloudPushService pushService = getPushService();
+        if (pushService != null) {
+            pushService.bindAccount(account, new LogCallback("bindAccount"));
+        }
+    }
+
+    /**
+     * 添加推送别名
+     */
+    public static void aliPushAddAlias(String alias) {
+        CloudPushService pushService = getPushService();
+        if (pushService != null) {
+            pushService.addAlias(alias, new LogCallback("addAlias"));
+        }
+    }
+
+    /**
      * 移除推送别名
      */
     public static void aliPushRemoveAlias(String alias) {

@@ -66,15 +66,15 @@ public class SearchHistoryDao {
         if (StringUtils.isEmpty(name)) {
             return;
         }
-        // Removing earlier rows with the same name first keeps each name once and moves it to the
-        // top, since the new row gets a higher SEARCH_ID. The delete matches on name alone, across
-        // every type and DOC_FLOW.
-        deleteByName(name);
+        // Removing this account's earlier rows with the same name first keeps each name once and
+        // moves it to the top, since the new row gets a higher SEARCH_ID. Other accounts' rows stay.
+        String docFlow = AccountManager.getInstance().getDocFlow();
+        mWritableDb.delete(TABLE_NAME, SEARCH_NAME + " = ? AND " + DOC_FLOW + " = ?", new String[] {name, docFlow});
         ContentValues values = new ContentValues();
         values.put(SEARCH_NAME, name);
         values.put(SEARCH_TYPE, searchType);
         // The row is tagged with the current account's doc flow so queryLimit can filter by it.
-        values.put(DOC_FLOW, AccountManager.getInstance().getDocFlow());
+        values.put(DOC_FLOW, docFlow);
         mWritableDb.insert(TABLE_NAME, null, values);
     }
 

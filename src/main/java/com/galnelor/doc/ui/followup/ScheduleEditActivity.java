@@ -222,6 +222,7 @@ public class ScheduleEditActivity extends BaseMvpActivity<SchedulePresenter>
                 break;
             case 1044502: // push for a schedule
                 PushEvent pushEvent = (PushEvent) event.getData();
+                if (pushEvent == null) break; // this screen's own save/delete posts no push data
                 String followSchFlow = pushEvent.getBizFlow();
                 if (StringUtils.equals(followSchFlow, mFollowSchFlow)) {
                     initData();

@@ -162,7 +162,8 @@ public class MainActivity extends BaseMvpActivity<VersionContract.Presenter>
         //版本升级
         mPresenter.getVersion();
         //是否有默认Tab
-        mTabChangeTo = getIntent().getIntExtra(KEY_TAB_NUM, 0);
+        mTabChangeTo = getIntent().getIntExtra(KEY_TAB_NUM, TAB_WORK);
+        mTabHost.setCurrentTab(mTabChangeTo);
         LogUtils.d(TAG, "initData: "+mTabChangeTo);
         //未处理数量
         mUnDealNumPresenter = new UnDealNumPresenter(this);
@@ -175,7 +176,8 @@ public class MainActivity extends BaseMvpActivity<VersionContract.Presenter>
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        mTabChangeTo = intent.getIntExtra(KEY_TAB_NUM, 0);
+        mTabChangeTo = intent.getIntExtra(KEY_TAB_NUM, mTabHost.getCurrentTab());
+        mTabHost.setCurrentTab(mTabChangeTo);
         LogUtils.d(TAG, "onNewIntent: "+mTabChangeTo);
     }
 

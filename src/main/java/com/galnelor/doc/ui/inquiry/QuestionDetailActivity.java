@@ -144,6 +144,9 @@ public class QuestionDetailActivity extends BaseMvpActivity<QuestionContract.Pre
         int code = event.getCode();
         switch (code) {
             case 65284:
+                if (!(event.getData() instanceof PushEvent)) {
+                    break;
+                }
                 PushEvent pushEvent = ((PushEvent) event.getData());
                 LogUtils.d(TAG, "receiveEvent: EVENT_QUESTION_CHANGE " + pushEvent.getBizFlow());
                 // Only a push for the question on screen triggers a reload; events for other

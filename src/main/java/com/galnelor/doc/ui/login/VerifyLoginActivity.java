@@ -24,6 +24,7 @@ import com.galnelor.doc.manager.AccountManager;
 import com.galnelor.doc.presenter.LoginPresenter;
 import com.galnelor.doc.presenter.UrlPresenter;
 import com.galnelor.doc.ui.home.MainActivity;
+import com.galnelor.doc.util.AppUtils;
 import com.galnelor.doc.util.ResUtils;
 import com.galnelor.doc.util.SpanStringUtils;
 import com.galnelor.doc.util.StringUtils;
@@ -221,11 +222,13 @@ public class VerifyLoginActivity extends BaseMvpActivity<LoginPresenter> impleme
     }
 
     /**
-     * 登录成功：保存医生信息并进入首页
+     * 登录成功：保存医生信息、绑定推送账号与设备别名（退出登录时解除），进入首页
      */
     @Override
     public void loginSuccess(Doctor entity) {
         AccountManager.getInstance().saveUserInfo(this, entity);
+        MyApplication.aliPushBindAccount(AccountManager.getInstance().getDocFlow(this));
+        MyApplication.aliPushAddAlias(AppUtils.getUniqueId());
         launchActivity(MainActivity.class);
         finish();
     }

@@ -133,21 +133,21 @@ public class DiagSelectActivity extends BaseMvpActivity<DiagContract.Presenter> 
     public void initListener() {
         swip.setOnRefreshListener(this);
         lurv.setOnLoadMoreListener(this);
-        // The counter and detail button are hidden while the adapter's selection is empty and
-        // shown with its size otherwise.
+        // The counter and detail button are hidden while nothing is chosen and otherwise show
+        // the size of mSelect, which keeps choices across pages and searches.
         mAdapter.setSelectCallback((select, zd) -> {
             if (zd.isSelect()) {
                 addItem(zd);
             } else {
                 removeItem(zd);
             }
-            if (select.size() == 0) {
+            if (mSelect.size() == 0) {
                 tvSelectCount.setVisibility(View.GONE);
                 tvBtnDetail.setVisibility(View.GONE);
             } else {
                 tvSelectCount.setVisibility(View.VISIBLE);
                 tvBtnDetail.setVisibility(View.VISIBLE);
-                tvSelectCount.setText("已选" + select.size() + "个诊断");
+                tvSelectCount.setText("已选" + mSelect.size() + "个诊断");
             }
         });
     }

@@ -298,6 +298,10 @@ public class RecipeTpDetailActivity extends BaseMvpActivity<RecipeTpContract.Pre
                 switch (medChangeEvent.getmTag()) {
                     case 2:// 修改
                         CommMedReqParam params = medChangeEvent.getCommMedReqParam();
+                        // 药品库里收藏药品(MedItem)也发 tag 2, 它不是本页药品行的修改
+                        if ("MedItem".equals(params.getBizType())) {
+                            break;
+                        }
                         List<MedItemList> medItemLists = mDataAdapter.getDataList();
                         // mModifyPosition is the row last opened for modifying in onItemClick.
                         MedItemList itemList = medItemLists.get(mModifyPosition);
@@ -373,6 +377,9 @@ public class RecipeTpDetailActivity extends BaseMvpActivity<RecipeTpContract.Pre
         etYz.setText(StringUtils.strSafe(recipeTp.getYz()));
         // Imported medicines are appended, so importing twice lists the same items twice.
         if (recipeTp.getMedItemList() != null) {
+            if (mMedItemList == null) {
+                mMedItemList = new ArrayList<>();
+            }
             mMedItemList.addAll(recipeTp.getMedItemList());
             mDataAdapter.setDataList(mMedItemList);
         }
