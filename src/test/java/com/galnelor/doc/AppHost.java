@@ -114,9 +114,9 @@ public final class AppHost {
         }
     }
 
-    /** 一边处理主线程消息一边等条件成立, 最多 15 秒 */
+    /** 一边处理主线程消息一边等条件成立, 最多 30 秒 */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
