@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import docserver.DocServer;
@@ -27,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
 
     private static DocServer sServer;
+    /** 本测试里创建过的界面, 测试结束时把它们的窗口移走 */
+    private static final List<Activity> sActivities = new ArrayList<>();
 
     private AppHost() {
     }
@@ -62,6 +66,7 @@ public final class AppHost {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(c, intent).setup().get();
+            sActivities.add(activity);
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -89,6 +94,32 @@ public final class AppHost {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (intent != null && intent.getComponent() == null);
         return intent;
+    }
+
+    /**
+     * 测试结束: 关掉对话框并移走本测试界面的窗口, 让迟到的界面刷新不再排下一帧
+     * (否则那一帧会在下一个测试的启动过程里执行)
+     */
+    public static void closeAll() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException alreadyGone) {
+                // 所属界面的窗口已不在
+            }
+        }
+        for (Activity activity : sActivities) {
+            View decor = activity.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) {
+                try {
+                    activity.getWindowManager().removeViewImmediate(decor);
+                } catch (IllegalArgumentException alreadyGone) {
+                    // 窗口已被移走
+                }
+            }
+        }
+        sActivities.clear();
+        idle();
     }
 
     /** 处理主线程上已排队的消息, 并让时钟前进一小段(界面常把结果延后 300 毫秒左右) */

@@ -56,7 +56,9 @@ public abstract class AppTest {
     /** 让本用例里仍在路上的请求和布局在本用例内跑完, 不落到下一个用例的启动过程里 */
     @After
     public void finishPending() {
+        AppHost.quiet();
         settle();
+        AppHost.closeAll();
     }
 
     /** 让主线程与后台请求走一段时间(约 1 秒), 也用来确认某件事没有发生 */
