@@ -26,13 +26,13 @@ public class WebViewActivity extends BaseActivity {
      */
     public static final String JS_INTERFACE_NAME = "android";
 
-    private static final String KEY_URL = "url";
+    protected static final String KEY_URL = "url";
     private static final String KEY_TITLE = "title";
 
     TextView tvTitle;
     FrameLayout flWeb;
 
-    private AgentWeb mAgentWeb;
+    protected AgentWeb mAgentWeb;
 
     /**
      * 打开网页，标题取页面自身的标题
@@ -68,14 +68,8 @@ public class WebViewActivity extends BaseActivity {
         final String title = bundle == null ? null : bundle.getString(KEY_TITLE);
         tvTitle.setText(StringUtils.strSafe(title));
 
-        mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(flWeb, new FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                .createAgentWeb()
-                .ready()
-                .go(url);
-        // 页面通过 window.android 取 token 或关闭本页
-        mAgentWeb.getJsInterfaceHolder().addJavaObject(JS_INTERFACE_NAME, new WebJsInterface(mAgentWeb, this));
+        openPage(flWeb, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT), url);
         // 未指定标题时显示网页自身的标题
         if (StringUtils.isEmpty(title)) {
             mAgentWeb.getWebCreator().getWebView().setWebChromeClient(new WebChromeClient() {
@@ -88,6 +82,18 @@ public class WebViewActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    /**
+     * 在 parent 中打开网页, 页面通过 window.android 取 token 或关闭本页
+     */
+    protected void openPage(ViewGroup parent, ViewGroup.LayoutParams params, String url) {
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(parent, params)
+                .createAgentWeb()
+                .ready()
+                .go(url);
+        mAgentWeb.getJsInterfaceHolder().addJavaObject(JS_INTERFACE_NAME, new WebJsInterface(mAgentWeb, this));
     }
 
     /**

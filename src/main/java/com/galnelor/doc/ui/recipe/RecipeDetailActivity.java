@@ -9,21 +9,15 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.galnelor.doc.R;
-import com.galnelor.doc.base.BaseActivity;
-import com.galnelor.doc.interfaces.WebJsInterface;
 import com.galnelor.doc.ui.common.WebViewActivity;
-import com.just.agentweb.AgentWeb;
 
 /**
  * 电子处方详情（网页）
  */
-public class RecipeDetailActivity extends BaseActivity {
-    private static final String KEY_URL = "url";
+public class RecipeDetailActivity extends WebViewActivity {
 
     RelativeLayout rlWrap;
     Button btn;
-
-    private AgentWeb mAgentWeb;
 
     /**
      * 打开电子处方页面，url 为 ApiService.ERECIPE 加处方流水号
@@ -45,19 +39,14 @@ public class RecipeDetailActivity extends BaseActivity {
     public void initView() {
         Bundle bundle = getIntent().getExtras();
         String url = bundle == null ? null : bundle.getString(KEY_URL);
-        mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(rlWrap, new RelativeLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                .createAgentWeb()
-                .ready()
-                .go(url);
-        mAgentWeb.getJsInterfaceHolder().addJavaObject(WebViewActivity.JS_INTERFACE_NAME,
-                new WebJsInterface(mAgentWeb, this));
+        openPage(rlWrap, new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT), url);
     }
 
     /**
      * 点击事件，由 RecipeDetailActivity_ViewBinding 绑定：返回键先在网页内后退，底部按钮直接关闭
      */
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ibtn_return:
@@ -69,38 +58,5 @@ public class RecipeDetailActivity extends BaseActivity {
             default:
                 break;
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mAgentWeb != null && mAgentWeb.back()) {
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
-    protected void onPause() {
-        if (mAgentWeb != null) {
-            mAgentWeb.getWebLifeCycle().onPause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        if (mAgentWeb != null) {
-            mAgentWeb.getWebLifeCycle().onResume();
-        }
-        super.onResume();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mAgentWeb != null) {
-            mAgentWeb.getWebLifeCycle().onDestroy();
-            mAgentWeb = null;
-        }
-        super.onDestroy();
     }
 }
