@@ -2,6 +2,8 @@ package com.galnelor.doc;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -169,11 +171,23 @@ public final class AppHost {
         StringBuilder sb = new StringBuilder();
         collect(activity.getWindow().getDecorView(), sb);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+            if (onScreen(dialog)) {
                 collect(dialog.getWindow().getDecorView(), sb);
             }
         }
         return sb.toString();
+    }
+
+    /** 显示着的对话框; 所属界面已关闭的不算(真机上它的窗口随界面移走) */
+    private static boolean onScreen(Dialog dialog) {
+        if (!dialog.isShowing() || dialog.getWindow() == null) {
+            return false;
+        }
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || !((Activity) context).isFinishing();
     }
 
     /** 等到屏幕上出现某段文字 */
@@ -186,7 +200,7 @@ public final class AppHost {
     public static View findText(Activity activity, String text) {
         View found = find(activity.getWindow().getDecorView(), text);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (found == null && dialog.isShowing() && dialog.getWindow() != null) {
+            if (found == null && onScreen(dialog)) {
                 found = find(dialog.getWindow().getDecorView(), text);
             }
         }

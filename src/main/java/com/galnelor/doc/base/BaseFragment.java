@@ -83,7 +83,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Unbinding sets the bound fields to null, so late callbacks must check them.
+     * The bound fields keep the old views until the view is created again or the fragment is
+     * destroyed, so results that arrive late (after a tab switch) land on the detached views.
      */
     @Override
     public void onDestroyView() {
@@ -92,6 +93,11 @@ public abstract class BaseFragment extends Fragment {
             EventBusUtils.unregister(this);
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

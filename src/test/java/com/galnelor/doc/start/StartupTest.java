@@ -1,7 +1,6 @@
 package com.galnelor.doc.start;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -20,10 +19,8 @@ import com.galnelor.doc.util.DictUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import docserver.Store;
 
@@ -58,14 +55,7 @@ public class StartupTest extends StartJobTest {
 
         splash = AppHost.launchApp();
         AppHost.awaitText(splash, "同意并继续");
-        // 第一个启动页的对话框仍在 ShadowDialog 的列表里, 点这次弹出并仍显示着的
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(R.id.tv_ok) != null) {
-                dialogs.get(i).findViewById(R.id.tv_ok).performClick();
-                break;
-            }
-        }
+        clickText(splash, "同意并继续");
         assertTrue(AccountManager.getInstance().isPrivateAgreement());
         assertNotNull(PushServiceFactory.getCloudPushService().getDeviceId());
         assertEquals(VerifyLoginActivity.class, AppHost.awaitNext().getClass());
@@ -86,6 +76,8 @@ public class StartupTest extends StartJobTest {
         String old = savedToken();
         assertNotNull(server().store().liveToken(old));
 
+        // 首页的请求先落地: 以后的那次启动不与它们同时换 token
+        AppHost.quiet();
         AppHost.launchApp();
         assertEquals(MainActivity.class, AppHost.awaitNext().getClass());
         String fresh = savedToken();
