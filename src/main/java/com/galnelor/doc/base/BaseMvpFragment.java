@@ -31,7 +31,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     /**
-     * 视图销毁后不再接收未完成请求的结果(标签页切走时视图会被销毁, Fragment 仍在)
+     * 视图销毁时取消尚未返回的请求(标签页切走时视图会被销毁, Fragment 仍在);
+     * 已排到主线程的结果仍会到达, 落在 BaseFragment 保留的旧控件上
      */
     @Override
     public void onDestroyView() {

@@ -73,7 +73,7 @@ public abstract class RecipeJobTest extends AppTest {
     }
 
     /** 在开方验证对话框里输入 4 位开方密码 */
-    static void typeOpPwd(String code) {
+    public static void typeOpPwd(String code) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(R.id.verification_view) != null) {
                 ((EditText) dialog.findViewById(R.id.verification_view)).setText(code);

@@ -1,18 +1,17 @@
 package com.galnelor.doc.template;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
 import com.galnelor.doc.AppHost;
 import com.galnelor.doc.R;
+import com.galnelor.doc.recipe.RecipeJobTest;
 import com.galnelor.doc.ui.recipe.RecipeSelectActivity;
 import com.galnelor.doc.ui.recipe.RecipeTpActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import docserver.Store;
 
@@ -44,12 +43,7 @@ public class ImportTest extends TemplateJobTest {
 
         click(editor, R.id.tv_btn);
         AppHost.awaitText(editor, "开方验证");
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.verification_view) != null) {
-                ((EditText) d.findViewById(R.id.verification_view)).setText("1234");
-                break;
-            }
-        }
+        RecipeJobTest.typeOpPwd("1234");
         AppHost.await(editor::isFinishing);
         Store.Consult c = server().store().consult("V0002");
         Store.Recipe r = server().store().recipe(c.messages.get(c.messages.size() - 1).recipeFlows.get(0));
