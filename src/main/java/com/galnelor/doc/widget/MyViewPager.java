@@ -16,6 +16,8 @@ public class MyViewPager extends ViewPager {
     private onSideListener mOnSideListener;
     private float mDownX;
     private float mDownY;
+    /** 手势开始时所在的页 */
+    private int mDownItem;
 
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,18 +30,17 @@ public class MyViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                break;
-            case MotionEvent.ACTION_UP:
-                checkSideSwipe(ev.getX() - mDownX, ev.getY() - mDownY);
-                break;
-            default:
-                break;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+            mDownY = ev.getY();
+            mDownItem = getCurrentItem();
         }
-        return super.dispatchTouchEvent(ev);
+        // 先让 ViewPager 处理完这次手势, 再判断越界, 免得回调换了数据后松手又多翻一页
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            checkSideSwipe(ev.getX() - mDownX, ev.getY() - mDownY);
+        }
+        return handled;
     }
 
     private void checkSideSwipe(float dx, float dy) {
@@ -51,9 +52,9 @@ public class MyViewPager extends ViewPager {
         if (Math.abs(dx) < threshold || Math.abs(dx) < Math.abs(dy)) {
             return;
         }
-        if (dx > 0 && getCurrentItem() == 0) {
+        if (dx > 0 && mDownItem == 0) {
             mOnSideListener.onLeftSide();
-        } else if (dx < 0 && getCurrentItem() == adapter.getCount() - 1) {
+        } else if (dx < 0 && mDownItem == adapter.getCount() - 1) {
             mOnSideListener.onRightSide();
         }
     }

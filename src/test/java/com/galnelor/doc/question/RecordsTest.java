@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.galnelor.doc.AppHost;
 import com.galnelor.doc.R;
@@ -15,6 +19,8 @@ import com.galnelor.doc.ui.inquiry.VisitDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import docserver.Store;
 
@@ -72,15 +78,34 @@ public class RecordsTest extends QuestionJobTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** J33 + J54: 病程记录列表, 在大图里下一张, 到本条末尾再下一张跳到下一条记录 */
-    @Test
-    public void diaryViewerStepsAcrossDiaries() {
+    /** 病程记录列表里点第12天的第一张图, 返回大图页 */
+    private Activity openDiaryViewer() {
         Activity diary = openFromQuestion(R.id.tv_graphic_diary);
         String screen = AppHost.awaitText(diary, "第12天病程记录");
         assertTrue(screen.contains("病程记录") && screen.contains("第11天病程记录"));
         tapView(firstImage(diary.findViewById(R.id.lurv)));
         Activity viewer = AppHost.awaitNext();
         assertEquals("1/2", indicator(viewer));
+        return viewer;
+    }
+
+    /** 手指在大图上横向拖过 dx 像素再松开, 等翻页动画结束 */
+    private static void swipe(Activity viewer, float dx) {
+        View pager = viewer.findViewById(R.id.mvp);
+        long t = SystemClock.uptimeMillis();
+        float x = (pager.getWidth() - dx) / 2f, y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** J33 + J54: 病程记录列表, 在大图里下一张, 到本条末尾再下一张跳到下一条记录 */
+    @Test
+    public void diaryViewerStepsAcrossDiaries() {
+        Activity viewer = openDiaryViewer();
         assertTrue(AppHost.screenText(viewer).contains("午餐后散步30分钟"));
         click(viewer, R.id.ibtn_next_img);
         assertEquals("2/2", indicator(viewer));
@@ -88,6 +113,22 @@ public class RecordsTest extends QuestionJobTest {
         AppHost.awaitText(viewer, "第11天病程记录");
         assertEquals("1/3", indicator(viewer));
         click(viewer, R.id.ibtn_pre_img);
+        AppHost.awaitText(viewer, "第12天病程记录");
+        assertEquals("2/2", indicator(viewer));
+    }
+
+    /** J54: 滑动翻页; 在末张/首张继续滑, 与下一张/上一张按钮落在同一张图 */
+    @Test
+    public void diaryViewerEdgeSwipesLandLikeButtons() {
+        Activity viewer = openDiaryViewer();
+        float dx = viewer.findViewById(R.id.mvp).getWidth() * 0.6f;
+        swipe(viewer, -dx);
+        assertEquals("2/2", indicator(viewer));
+        assertTrue(AppHost.screenText(viewer).contains("第12天病程记录"));
+        swipe(viewer, -dx);
+        AppHost.awaitText(viewer, "第11天病程记录");
+        assertEquals("1/3", indicator(viewer));
+        swipe(viewer, dx);
         AppHost.awaitText(viewer, "第12天病程记录");
         assertEquals("2/2", indicator(viewer));
     }
