@@ -2,6 +2,7 @@ package com.galnelor.doc.template;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galnelor.doc.AppHost;
 import com.galnelor.doc.R;
@@ -85,6 +86,7 @@ public class TemplateTest extends TemplateJobTest {
         rowChild(list, "高血压常规", R.id.ibtn_modify).performClick();
         Activity again = AppHost.awaitNext();
         AppHost.awaitText(again, "低盐低脂饮食");
+        assertEquals("删除", ((TextView) again.findViewById(R.id.tv_btn)).getText().toString());
         click(again, R.id.tv_btn);
         AppHost.await(again::isFinishing);
         assertEquals("删除成功", lastToast());
