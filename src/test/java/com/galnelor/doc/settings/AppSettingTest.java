@@ -93,6 +93,7 @@ public class AppSettingTest extends SettingsJobTest {
     @Test
     public void j7UpdateCheck() throws Exception {
         Activity setting = open(openMy(), R.id.tv_setting);
+        assertEquals("V1.0.0", ((TextView) setting.findViewById(R.id.tv_version)).getText().toString());
         click(setting, R.id.rl_version);
         awaitToast("当前已是最新版本");
         server().store().version.isUpdate = "Force";
