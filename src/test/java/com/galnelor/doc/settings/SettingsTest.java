@@ -88,6 +88,8 @@ public class SettingsTest extends SettingsJobTest {
         Activity main = openMy();
         Activity security = open(main, R.id.tv_security);
         Activity modify = open(security, R.id.tv_modify_phone);
+        String screen = AppHost.screenText(modify);
+        assertTrue(screen.contains("原手机号：13800000000") && !screen.contains("当前手机号"));
         type(modify, R.id.et_new_phone, "13911112222");
         click(modify, R.id.btn_send_message_verify_code);
         awaitToast("验证码已发送");
