@@ -68,7 +68,7 @@ class AccountApi extends Views {
             return o("dictList", l);
         });
         s.on("greenType", r -> st.greenType);
-        s.on("uploadImg", r -> o("imgName", upload(r, "img", or(r.s("ImgUsage", "imgUsage"), "question"), ".jpg")));
+        s.on("uploadImg", r -> o("imgName", upload(r, "img", or(r.s("ImgUsage"), "question"), ".jpg")));
         s.on("uploadAudio", r -> o("audioName", upload(r, "audio", or(r.s("audioUsage"), "question"), "." + or(r.s("audioType"), "aac"))));
         s.on("serviceSettingsDetail", r -> settings(r.doc));
         s.on("saveServiceSettings", this::saveSettings);
@@ -89,8 +89,8 @@ class AccountApi extends Views {
     // ---------------------------------------------------------------- login & account
 
     private Object verifyCode(Req r) {
-        String phone = r.s("phone", "mobile", "doctorPhone", "userPhone", "newPhone");
-        String type = or(r.s("verifyType", "type", "codeType", "smsType", "bizType", "purpose"), "Login");
+        String phone = r.s("phone");
+        String type = or(r.s("verifyType"), "Login");
         if (empty(phone) || !phone.trim().matches("1\\d{10}")) throw err(400, "请输入正确的手机号");
         phone = phone.trim();
         Doctor d = st.doctorByPhone(phone);
@@ -109,8 +109,8 @@ class AccountApi extends Views {
     }
 
     private Object login(Req r) {
-        String phone = r.s("phone", "mobile", "doctorPhone", "account");
-        String pwd = r.s("password", "pwd", "passwd", "userPassword");
+        String phone = r.s("phone");
+        String pwd = r.s("password");
         if (empty(phone) || empty(pwd)) throw err(400, "请输入账号和密码");
         Doctor d = st.doctorByPhone(phone.trim());
         if (d == null) throw err(404, "账号不存在");
@@ -119,8 +119,8 @@ class AccountApi extends Views {
     }
 
     private Object authCodeLogin(Req r) {
-        String phone = r.s("phone", "mobile", "doctorPhone", "account");
-        String code = r.s("verifyCode", "code", "authCode");
+        String phone = r.s("phone");
+        String code = r.s("verifyCode");
         if (empty(phone)) throw err(400, "请输入手机号");
         Doctor d = st.doctorByPhone(phone.trim());
         if (d == null) throw err(404, "该手机号未注册");
@@ -129,20 +129,20 @@ class AccountApi extends Views {
     }
 
     private Object modPassword(Req r) {
-        String pwd = plain(r.s("newPassword", "password"), MOD_PWD_KEY);
+        String pwd = plain(r.s("newPassword"), MOD_PWD_KEY);
         if (empty(pwd)) throw err(400, "新密码不能为空");
-        if (!st.useSms(r.doc.doctorPhone, "ResetPasswd", r.s("verifyCode", "code"))) throw err(400, "验证码错误或已过期");
+        if (!st.useSms(r.doc.doctorPhone, "ResetPasswd", r.s("verifyCode"))) throw err(400, "验证码错误或已过期");
         r.doc.password = pwd;
         st.revokeTokens(r.doc.doctorFlow);
         return null;
     }
 
     private Object updatePhone(Req r) {
-        String phone = nz(r.s("newPhone", "phone", "mobile")).trim();
+        String phone = nz(r.s("newPhone")).trim();
         if (!phone.matches("1\\d{10}")) throw err(400, "请输入正确的手机号");
         Doctor other = st.doctorByPhone(phone);
         if (other != null) throw err(409, "该手机号已被使用");
-        if (!st.useSms(phone, "UpdatePhone", r.s("verifyCode", "code"))) throw err(400, "验证码错误或已过期");
+        if (!st.useSms(phone, "UpdatePhone", r.s("verifyCode"))) throw err(400, "验证码错误或已过期");
         r.doc.doctorPhone = phone;
         return o("phone", phone, "newPhone", phone, "doctorPhone", phone);
     }

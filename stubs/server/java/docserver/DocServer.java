@@ -84,17 +84,14 @@ public class DocServer {
         Store.Doctor doc;
         Store.Token token;
 
-        /** 按别名依次取值（JSON 体、表单、查询） */
-        String s(String... names) {
-            for (String n : names) {
-                if (body != null && body.has(n) && !body.get(n).isJsonNull()) {
-                    JsonElement e = body.get(n);
-                    return e.isJsonPrimitive() ? e.getAsString() : e.toString();
-                }
-                if (form.containsKey(n)) return form.get(n);
-                if (query.containsKey(n)) return query.get(n);
+        /** 按名取值（JSON 体、表单、查询） */
+        String s(String n) {
+            if (body != null && body.has(n) && !body.get(n).isJsonNull()) {
+                JsonElement e = body.get(n);
+                return e.isJsonPrimitive() ? e.getAsString() : e.toString();
             }
-            return null;
+            if (form.containsKey(n)) return form.get(n);
+            return query.get(n);
         }
 
         int i(String name, int def) {

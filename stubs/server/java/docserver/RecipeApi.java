@@ -56,7 +56,7 @@ class RecipeApi extends Views {
                 "hasOpPassword", empty(r.doc.opPassword) ? "N" : "Y", "defaultOption", r.doc.defaultOption));
         s.on("verifyOpPassword", r -> {
             if (empty(r.doc.opPassword)) throw err(409, "尚未设置开方密码");
-            if (!r.doc.opPassword.equals(plain(r.s("opPassword", "opPasswrod"), OP_VERIFY_KEY))) throw err(400, "开方密码不正确");
+            if (!r.doc.opPassword.equals(plain(r.s("opPassword"), OP_VERIFY_KEY))) throw err(400, "开方密码不正确");
             return null;
         });
         s.on("getOpPasswordSms", r -> {
@@ -64,9 +64,9 @@ class RecipeApi extends Views {
             return o("effectiveTime", (int) (st.smsResendMs / 1000));
         });
         s.on("saveOpPassword", r -> {
-            String pwd = plain(r.s("newPassword", "opPassword", "password"), OP_SAVE_KEY);
+            String pwd = plain(r.s("newPassword"), OP_SAVE_KEY);
             if (pwd == null || !pwd.matches("\\d{4}")) throw err(400, "开方密码须为4位数字");
-            if (!st.useSms(r.doc.doctorPhone, "OpPassword", r.s("verifyCode", "code"))) throw err(400, "验证码错误或已过期");
+            if (!st.useSms(r.doc.doctorPhone, "OpPassword", r.s("verifyCode"))) throw err(400, "验证码错误或已过期");
             r.doc.opPassword = pwd;
             return null;
         });
@@ -141,7 +141,7 @@ class RecipeApi extends Views {
     /** 开方密码规则：需要时校验；输入了密码才按 densityOption 设定免密时长 */
     private void checkOp(Req r) {
         Doctor d = r.doc;
-        String sent = r.s("opPasswrod", "opPassword");
+        String sent = r.s("opPasswrod");
         if (needOp(d)) {
             if (empty(d.opPassword)) throw err(409, "请先设置开方密码");
             if (empty(sent)) throw err(400, "请输入开方密码");
@@ -423,7 +423,7 @@ class RecipeApi extends Views {
 
     private Object patRecipeList(Req r) {
         String pat = nz(r.s("patientLinkFlow"));
-        String q = r.s("SearchContent", "searchContent");
+        String q = r.s("SearchContent");
         List<Recipe> l = new ArrayList<>();
         for (Recipe rec : st.recipes)
             if (rec.doctorFlow.equals(r.doc.doctorFlow) && pat.equals(rec.patientLinkFlow) && (empty(q) || nz(rec.zd).contains(q))) l.add(rec);
@@ -559,7 +559,7 @@ class RecipeApi extends Views {
     }
 
     private CommonMed ownCommonMed(Req r) {
-        CommonMed m = st.commonMed(nz(r.s("bizFlow", "adviceFlow")));
+        CommonMed m = st.commonMed(nz(r.s("bizFlow")));
         if (m == null || !m.doctorFlow.equals(r.doc.doctorFlow)) throw err(404, "常用药不存在");
         return m;
     }
