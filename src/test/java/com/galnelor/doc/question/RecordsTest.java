@@ -89,7 +89,10 @@ public class RecordsTest extends QuestionJobTest {
         return viewer;
     }
 
-    /** 手指在大图上横向拖过 dx 像素再松开, 等翻页动画结束 */
+    /**
+     * 手指在大图上横向拖过 dx 像素再松开, 等翻页动画结束. 拖过大半屏, 翻不翻页由拖动距离定,
+     * 不靠松手速度(Robolectric 在同一 JVM 的前几个测试里回收的 VelocityTracker 可能算出 0)
+     */
     private static void swipe(Activity viewer, float dx) {
         View pager = viewer.findViewById(R.id.mvp);
         long t = SystemClock.uptimeMillis();
@@ -121,7 +124,7 @@ public class RecordsTest extends QuestionJobTest {
     @Test
     public void diaryViewerEdgeSwipesLandLikeButtons() {
         Activity viewer = openDiaryViewer();
-        float dx = viewer.findViewById(R.id.mvp).getWidth() * 0.6f;
+        float dx = viewer.findViewById(R.id.mvp).getWidth() * 0.9f;
         swipe(viewer, -dx);
         assertEquals("2/2", indicator(viewer));
         assertTrue(AppHost.screenText(viewer).contains("第12天病程记录"));
