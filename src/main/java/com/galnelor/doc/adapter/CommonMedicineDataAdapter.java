@@ -98,12 +98,12 @@ public class CommonMedicineDataAdapter extends BaseRecyclerViewAdapter<MedItemLi
     }
 
     /**
-     * A non-empty payload only refreshes the collect icon. An empty or null payload falls back to
-     * the full bind below.
+     * A non-empty payload only refreshes the collect icon when the holder has one. An empty or null
+     * payload, or a holder without that icon, falls back to the full bind below.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        if (CollectionUtils.isEmpty(payloads)) {
+        if (CollectionUtils.isEmpty(payloads) || !(holder instanceof MedicineDataAdapter.ViewHolder)) {
             onBindViewHolder(holder, position);
             return;
         }
