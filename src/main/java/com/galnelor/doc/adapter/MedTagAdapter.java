@@ -41,7 +41,7 @@ public class MedTagAdapter extends BaseRecyclerViewAdapter<MedTag> {
         // "#AARRGGBB" throws IllegalArgumentException.
         try {
             Drawable background = viewHolder.tvTagMed.getBackground();
-            GradientDrawable drawable = (GradientDrawable) background;
+            GradientDrawable drawable = (GradientDrawable) background.mutate();
             drawable.setColor(Color.parseColor(medTag.getMedTagColor()));
         } catch (Exception e) {
             e.printStackTrace();
