@@ -76,8 +76,11 @@ public class MrListDataAdapter extends BaseRecyclerViewAdapter<MrDetail> {
     final NineGridImageAdapter adapter = new NineGridImageAdapter(mContext);
     viewHolder.rv.setLayoutManager(new FullyGridLayoutManager(mContext, 4));
     viewHolder.rv.setHasFixedSize(true);
-    viewHolder.rv.addItemDecoration(
-        new DividerItemDecoration(mContext, 2, 5, R.color.white));
+    if (!viewHolder.decorated) {
+      viewHolder.rv.addItemDecoration(
+          new DividerItemDecoration(mContext, 2, 5, R.color.white));
+      viewHolder.decorated = true;
+    }
     viewHolder.rv.setAdapter(adapter);
     final List<String> imgLists = mrDetail.getPhotoUrlList();
     if (CollectionUtils.isNotEmpty(imgLists)) {
@@ -108,6 +111,7 @@ public class MrListDataAdapter extends BaseRecyclerViewAdapter<MrDetail> {
     @BindView(R.id.tv_zd) TextView tvZd;
     @BindView(R.id.rv) RecyclerView rv;
     @BindView(R.id.tv_date_time) TextView tvDateTime;
+    boolean decorated;
 
     public ViewHolder(View view) {
       super(view);
