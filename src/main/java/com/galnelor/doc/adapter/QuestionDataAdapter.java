@@ -1,6 +1,7 @@
 package com.galnelor.doc.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -47,7 +48,6 @@ public class QuestionDataAdapter extends BaseRecyclerViewAdapter<Question> {
   private OnItemClickListener mOnItemClickListener;
 
   private NineGridImageAdapter mNineGridImageAdapter;
-  private boolean isInitDivider = false;
 
   public QuestionDataAdapter(Context mContext) {
     this.mContext = mContext;
@@ -82,6 +82,11 @@ public class QuestionDataAdapter extends BaseRecyclerViewAdapter<Question> {
 
     mHolder.tvDatetime.setText(StringUtils.strSafe(model.getDetailDatetime()));
     mHolder.tvContent.setText(StringUtils.strSafe(model.getDetailContent()));
+    if (mHolder.contentColors == null) {
+      mHolder.contentColors = mHolder.tvContent.getTextColors();
+    }
+    mHolder.tvContent.setTextColor(mHolder.contentColors);
+    mHolder.tvContent.setOnClickListener(null);
 
     // Doctor and system messages are labeled as the doctor's own reply. Anything else is a patient
     // question with its count appended.
@@ -168,7 +173,7 @@ public class QuestionDataAdapter extends BaseRecyclerViewAdapter<Question> {
       });
     } else if (StringUtils.equals("Url", model.getDetailTypeId())) {//网址
       mHolder.tvContent.setVisibility(View.VISIBLE);
-      mHolder.rvGrid.setVisibility(View.VISIBLE);
+      mHolder.rvGrid.setVisibility(View.GONE);
       mHolder.llAudio.setVisibility(View.GONE);
       final UrlInfo urlInfo = model.getUrlInfo();
       mHolder.tvContent.setTextColor(ResUtils.getColor(R.color.colorPrimary));
@@ -192,14 +197,15 @@ public class QuestionDataAdapter extends BaseRecyclerViewAdapter<Question> {
         mNineGridImageAdapter = new NineGridImageAdapter(mContext);
         mHolder.rvGrid.setLayoutManager(new FullyGridLayoutManager(mContext, 4));
         mHolder.rvGrid.setHasFixedSize(true);
-        // The flag covers the whole adapter, so the divider is added only once, on the first photo
-        // row bound, and does not stack on later binds.
-        if (!isInitDivider) {
+        // The flag is kept per holder, so each grid gets the divider once and it does not stack on
+        // later binds.
+        if (!mHolder.isInitDivider) {
           mHolder.rvGrid.addItemDecoration(new DividerItemDecoration(mContext, 2, 5, R.color.white));
-          isInitDivider = true;
+          mHolder.isInitDivider = true;
         }
         mHolder.rvGrid.setAdapter(mNineGridImageAdapter);
         List<PhotoUrlModel> photoUrlModelList = model.getPhotoUrlModelList();
+        final ArrayList<PhotoUrlModel> shownModels = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(photoUrlModelList)) {
           List<String> list = new ArrayList<>();
           // Only entries with a non-empty small image name become thumbnails.
@@ -207,12 +213,13 @@ public class QuestionDataAdapter extends BaseRecyclerViewAdapter<Question> {
             String smallImgName = photoUrlModel.getSmallImgName();
             if (StringUtils.isNotEmpty(smallImgName)) {
               list.add(smallImgName);
+              shownModels.add(photoUrlModel);
             }
           }
           mNineGridImageAdapter.setDataList(list);
         }
-        // The viewer receives the tapped index and the full photo model list.
-        mNineGridImageAdapter.setmOnItemClickListener((childView, position1, action) -> PhotoViewActivity.launchPhotoUrlModel(mContext, position1, model.getPhotoUrlModelList()));
+        // The viewer receives the tapped index and the photo models shown as thumbnails.
+        mNineGridImageAdapter.setmOnItemClickListener((childView, position1, action) -> PhotoViewActivity.launchPhotoUrlModel(mContext, position1, shownModels));
       }
     }
     // Recall is offered only for exactly "Y". Null or any other value hides it.
@@ -239,6 +246,8 @@ public class QuestionDataAdapter extends BaseRecyclerViewAdapter<Question> {
     TextView tvPlayerTime;
     ImageView ivPlayerAnim;
     LinearLayout llAudio;
+    ColorStateList contentColors;
+    boolean isInitDivider;
 
     public ViewHolder(View view) {
       super(view);
