@@ -153,7 +153,7 @@ public class RecipeTpDataAdapter extends BaseRecyclerViewAdapter<RecipeTp> {
         if (CollectionUtils.isNotEmpty(data.getMedItemList())) {
             viewHolder.tvMed.setVisibility(View.VISIBLE);
             AdviceCommom adviceCommom = data.getMedItemList().get(0).getMedItemModel();
-            viewHolder.tvMed.setText(adviceCommom.getItemName() + "  " + StringUtils.strSafe(adviceCommom.getItemSpec()));
+            viewHolder.tvMed.setText(StringUtils.strSafe(adviceCommom.getItemName()) + "  " + StringUtils.strSafe(adviceCommom.getItemSpec()));
         } else {
             viewHolder.tvMed.setVisibility(View.GONE);
         }
