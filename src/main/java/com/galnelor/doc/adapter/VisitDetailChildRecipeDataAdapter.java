@@ -73,7 +73,7 @@ public class VisitDetailChildRecipeDataAdapter extends BaseRecyclerViewAdapter<A
         // ifRevoke and ifEdit say.
         if (TextUtils.equals(isRevoke, "Y")) {
             viewHolder.tvRecipeChildTitle.getPaint().setAntiAlias(true);
-            viewHolder.tvRecipeChildTitle.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.tvRecipeChildTitle.getPaint().setFlags(viewHolder.tvRecipeChildTitle.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.tvRecipeChildTitle.setText("-处方" + index + "（已作废）");
 
             viewHolder.mTvRevoke.setVisibility(View.GONE);
