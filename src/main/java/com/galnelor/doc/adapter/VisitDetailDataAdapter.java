@@ -244,6 +244,7 @@ public class VisitDetailDataAdapter extends BaseRecyclerViewAdapter<VisitDetailR
                     holder.ivImg.setVisibility(View.GONE);
                     // 文字
                     holder.tvMsg.setText(content);
+                    holder.tvMsg.setOnLongClickListener(null);
                     // Only recallable messages report to mOnItemClickListener, passing type 1.
                     // Text rows report on a plain click; image, audio and url rows use a long
                     // click.
@@ -359,6 +360,7 @@ public class VisitDetailDataAdapter extends BaseRecyclerViewAdapter<VisitDetailR
                 }
             } else if (StringUtils.equals(detailTypeId, "Url")) {
                 UrlInfo urlInfo = detailListBean.getUrlInfo();
+                holder.llAudio.setVisibility(View.GONE);
                 holder.tvMsg.setVisibility(View.VISIBLE);
                 holder.ivImg.setVisibility(View.GONE);
                 holder.tvMsg.setTextColor(ResUtils.getColor(R.color.colorPrimary));
@@ -452,7 +454,10 @@ public class VisitDetailDataAdapter extends BaseRecyclerViewAdapter<VisitDetailR
 
             holder.rv.setLayoutManager(new FullyGridLayoutManager(mContext, 4));
             holder.rv.setHasFixedSize(true);
-            holder.rv.addItemDecoration(new DividerItemDecoration(mContext, 2, 5, R.color.white));
+            if (!holder.hasDivider) {
+                holder.rv.addItemDecoration(new DividerItemDecoration(mContext, 2, 5, R.color.white));
+                holder.hasDivider = true;
+            }
             holder.rv.setAdapter(mNineGridImageAdapter);
             String hosName = detailListBean.getMrDetail().getTrHosName();
             holder.tvHos.setText("就诊医院：" + (StringUtils.isEmpty(hosName) ? "暂无医院" : hosName));
@@ -628,7 +633,7 @@ public class VisitDetailDataAdapter extends BaseRecyclerViewAdapter<VisitDetailR
         detailListBean.setSenderTypeId("Doc");
 
         mDataList.add(mDataList.size(), detailListBean);
-        notifyItemInserted(mDataList.size());
+        notifyItemInserted(mDataList.size() - 1);
     }
 
     /**
@@ -656,7 +661,7 @@ public class VisitDetailDataAdapter extends BaseRecyclerViewAdapter<VisitDetailR
         detailListBean.setPhotoUrlModelList(photoUrlModelList);
 
         mDataList.add(mDataList.size(), detailListBean);
-        notifyItemInserted(mDataList.size());
+        notifyItemInserted(mDataList.size() - 1);
     }
 
     /**
@@ -681,7 +686,7 @@ public class VisitDetailDataAdapter extends BaseRecyclerViewAdapter<VisitDetailR
         urls.add(audioUrl);
 
         mDataList.add(mDataList.size(), detailListBean);
-        notifyItemInserted(mDataList.size());
+        notifyItemInserted(mDataList.size() - 1);
     }
 
     /**
@@ -845,6 +850,8 @@ public class VisitDetailDataAdapter extends BaseRecyclerViewAdapter<VisitDetailR
         TextView tvDiagnose;
 
         RecyclerView rv;
+
+        boolean hasDivider;
 
         public InquiryInfoViewHolder(View itemView) {
             super(itemView);
