@@ -152,6 +152,9 @@ public class AccountManager {
         PreferencesUtils.put(context, "doctorTitle", "");
         PreferencesUtils.put(context, "hosName", "");
         PreferencesUtils.put(context, "deptName", "");
+        PreferencesUtils.put(context, KEY_CERT_FLAG, "");
+        PreferencesUtils.put(context, KEY_CERT_URL, "");
+        PreferencesUtils.put(context, KEY_ID_NO, "");
         PreferencesUtils.put(context, KEY_TOKEN, "");
     }
 
