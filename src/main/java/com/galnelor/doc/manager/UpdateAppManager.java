@@ -102,6 +102,7 @@ public class UpdateAppManager extends IntentService {
             Call call = client.newCall(request);
             Response response = call.execute();
             if (!response.isSuccessful()) {
+                response.close();
                 updateError();
                 return;
             }
