@@ -312,9 +312,8 @@ public class RecipeTpPresenter extends BasePresenterImpl<RecipeTpContract.View> 
                     @Override
                     protected void onError(String msg, int tag) {
                         super.onError(msg, tag);
-                        // Here 65282 picks the network-error page, whereas the template methods
-                        // test 65281.
-                        if (65282 == tag) {
+                        // As in the template methods, 65281 picks the network-error page here.
+                        if (65281 == tag) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();
