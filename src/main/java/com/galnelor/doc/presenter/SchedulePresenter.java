@@ -131,11 +131,17 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View> 
                 })
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver() {
-                    // onSuccess does not dismiss the progress; that happens in onComplete. There
-                    // is no onError override, so failures go only to the base handler.
+                    // onSuccess does not dismiss the progress; that happens in onComplete. On
+                    // failure, onError dismisses it after the base handler runs.
                     @Override
                     protected void onSuccess(Object o) {
                         view.sendReminderSuccess();
+                    }
+
+                    @Override
+                    protected void onError(String msg, int tag) {
+                        super.onError(msg, tag);
+                        view.dismissProgress();
                     }
 
                     @Override
