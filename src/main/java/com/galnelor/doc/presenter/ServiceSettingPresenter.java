@@ -72,10 +72,9 @@ public class ServiceSettingPresenter extends BasePresenterImpl<ServiceSettingCon
                             view.showNetWorkErrorPage();
                             return;
                         }
-                        // Any code other than 65281 calls getServiceInfo again, which shows the
-                        // loading page and sends a fresh request. The network error page is the
-                        // only outcome that stops the repeats.
-                        getServiceInfo();
+                        // Any code other than 65281 shows the error page, so the loading page
+                        // ends and no request is sent again on its own.
+                        view.showErrorPage();
                     }
                 });
     }
@@ -170,9 +169,9 @@ public class ServiceSettingPresenter extends BasePresenterImpl<ServiceSettingCon
                             view.showNetWorkErrorPage();
                             return;
                         }
-                        // As in getServiceInfo, every code except 65281 re-runs this method and
-                        // its request.
-                        launchGiveVisitAskTimeStting();
+                        // As in getServiceInfo, every code except 65281 shows the error page and
+                        // the request is not repeated.
+                        view.showErrorPage();
                     }
                 });
     }
