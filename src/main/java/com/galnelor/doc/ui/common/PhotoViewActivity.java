@@ -160,6 +160,13 @@ public class PhotoViewActivity extends BaseActivity implements  ViewPager.OnPage
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+        super.onSaveInstanceState(outState, outPersistentState);
+        outState.putInt(STATE_POSITION, mMvp.getCurrentItem());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, mMvp.getCurrentItem());
     }
 
