@@ -387,9 +387,14 @@ public class MedSelectDialogFragment extends BaseDialogFragment implements Commo
         switch (view.getId()) {
             case R.id.btn_dialog_confirm:
                 String doseAmount = StringUtils.getEditText(etDoseAmount);
-                // Dose amount is the only field checked here. Special route text may be empty.
+                // Dose amount and frequency are the fields checked here. Special route text may be
+                // empty.
                 if (StringUtils.isEmpty(doseAmount)) {
                     toast("药品单次使用数量不能为空");
+                    return;
+                }
+                if (mFreqSelectDict == null) {
+                    toast("请选择使用频率");
                     return;
                 }
 
