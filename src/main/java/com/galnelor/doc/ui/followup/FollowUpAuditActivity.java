@@ -173,6 +173,11 @@ public class FollowUpAuditActivity  extends BaseMvpActivity<FollowUpPresenter> i
         mUploadPicAdapter.setOnAddClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position, int itemType) {
+                // One upload at a time: mImageFilePath holds the picture still being uploaded.
+                if (!StringUtils.isEmpty(mImageFilePath)) {
+                    toast("图片上传中，请稍候");
+                    return;
+                }
                 showSelectPhotoDialog();
             }
         });
@@ -374,7 +379,7 @@ public class FollowUpAuditActivity  extends BaseMvpActivity<FollowUpPresenter> i
 
     @Override
     public void uploadImgError() {
-
+        mImageFilePath = "";
     }
 
     /**
