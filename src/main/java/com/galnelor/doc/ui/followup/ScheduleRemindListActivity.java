@@ -205,7 +205,7 @@ public class ScheduleRemindListActivity extends BaseMvpActivity<ScheduleContract
 
     /**
      * Swipe, error-page retry, delete success and the update event all come through here. The
-     * spinner is started here and is stopped in this class only by getFuScheduleListSuccess().
+     * spinner is started here and is stopped by getFuScheduleListSuccess() or the error pages.
      */
     @Override
     public void onRefresh() {
@@ -278,11 +278,13 @@ public class ScheduleRemindListActivity extends BaseMvpActivity<ScheduleContract
 
     @Override
     public void showErrorPage() {
+        mSwip.setRefreshing(false);
         mSll.showError();
     }
 
     @Override
     public void showNetWorkErrorPage() {
+        mSwip.setRefreshing(false);
         mSll.showNoNetwork();
     }
 
