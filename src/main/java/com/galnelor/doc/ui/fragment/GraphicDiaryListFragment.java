@@ -200,11 +200,15 @@ public class GraphicDiaryListFragment extends BaseMvpFragment<GraphicDiaryContra
         // The page is raised before the request. After a refresh (page 1), the first load-more
         // asks for page 2.
         mPageIndex++;
-        // The request runs 280 ms later and reads mPageIndex at that time, not at the moment of
-        // the call.
+        // The request runs 280 ms later but uses the page index taken at the moment of the call.
+        final int pageIndex = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(() -> {
+            // A refresh in the meantime has reset the index, so this page is not appended.
+            if (mPageIndex < pageIndex) {
+                return;
+            }
             String docFlow = AccountManager.getInstance().getDocFlow(getActivity());
-            GraphicDiaryReqParam param = new GraphicDiaryReqParam(docFlow, mPatientLinkFlow, mPageIndex);
+            GraphicDiaryReqParam param = new GraphicDiaryReqParam(docFlow, mPatientLinkFlow, pageIndex);
             mPresenter.getGraphicDiaryList(param, 65282);
         }, 280);
     }
