@@ -152,6 +152,9 @@ public class ImageDetailFragment extends BaseFragment {
                         public void onLoadImageResult(boolean isSuccess) {
                             // Posted with runOnUiThread so the views change on the UI thread
                             // whatever thread reports the result.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -183,6 +186,9 @@ public class ImageDetailFragment extends BaseFragment {
                 ImageLoadUtils.loadImageFitCenter2(getActivity(), bigImgUrl, pv, 0, new OnImageLoadResultListener() {
                     @Override
                     public void onLoadImageResult(boolean isSuccess) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
