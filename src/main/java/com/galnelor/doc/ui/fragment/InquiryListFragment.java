@@ -173,10 +173,13 @@ public class InquiryListFragment extends BaseMvpFragment<InquiryContract.Present
 
     @Override
     public void onLoadMore() {
-        // The posted task reads mPageIndex when it runs 280 ms later, not at this moment.
-        mPageIndex++;
+        // The posted task runs 280 ms later and is skipped if a refresh reset mPageIndex meanwhile.
+        final int page = ++mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(() -> {
-            InquiryListReqParam entity = new InquiryListReqParam(mDocFlow, mTag, mPageIndex, 10);
+            if (page != mPageIndex) {
+                return;
+            }
+            InquiryListReqParam entity = new InquiryListReqParam(mDocFlow, mTag, page, 10);
             mPresenter.getInquiryList(entity, 65282);
         }, 280L);
     }
