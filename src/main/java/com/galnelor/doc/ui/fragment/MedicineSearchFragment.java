@@ -256,13 +256,12 @@ public class MedicineSearchFragment extends BaseMvpFragment<MedicineContract.Pre
 
     @Override
     public void onLoadMore() {
-        // Incremented before the delayed request is sent, so the runnable sends the next page
-        // number.
-        mPageIndex++;
+        // The runnable sends the next page number; mPageIndex advances only once that page has
+        // loaded.
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mReqParam.setPageIndex(mPageIndex);
+                mReqParam.setPageIndex(mPageIndex + 1);
                 mPresenter.getMedList(mReqParam, 65282);
             }
         }, 280);
@@ -285,6 +284,7 @@ public class MedicineSearchFragment extends BaseMvpFragment<MedicineContract.Pre
                 mDataAdapter.setDataList(medList);
                 break;
             case 65282:
+                mPageIndex++;
                 mDataAdapter.addAll(medList);
                 break;
             default:
