@@ -250,9 +250,11 @@ public class MyFragment extends BaseMvpFragment<PersonInfoContract.Presenter>
     @Override
     public void getPersonInfoSuccess(Doctor doctor) {
         // Stores the profile in AccountManager, then caches it for the license and work taps, then
-        // draws the header.
+        // draws the header while its views are still bound.
         AccountManager.getInstance().saveUserInfo(getActivity(), doctor);
         this.mDoctor=doctor;
-        initPersonInfo(doctor);
+        if (tvDocInfo != null) {
+            initPersonInfo(doctor);
+        }
     }
 }
