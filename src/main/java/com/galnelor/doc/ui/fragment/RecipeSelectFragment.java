@@ -190,19 +190,23 @@ public class RecipeSelectFragment extends BaseMvpFragment<RecipeContract.Present
 
     @Override
     public void onLoadMore() {
-        // The index is advanced before posting, and the runnable sends whatever mPageIndex holds
-        // 280 ms later. Mode 65282 makes setDataList append.
+        // The index is advanced before posting, and the runnable sends that page 280 ms later
+        // unless a refresh has reset the index meanwhile. Mode 65282 makes setDataList append.
         mPageIndex++;
+        final int page = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mPageIndex < page) {
+                    return;
+                }
                 switch (mTag) {
                     case DOC:
-                        mRecipeTpReqParam.setPageIndex(mPageIndex);
+                        mRecipeTpReqParam.setPageIndex(page);
                         mRecipeTpPresenter.getRecipeTpList(mRecipeTpReqParam, 65282);
                         break;
                     case PAT:
-                        mReqParam.setPageIndex(mPageIndex);
+                        mReqParam.setPageIndex(page);
                         mPresenter.getRecipeList(mReqParam, 65282);
                         break;
                 }
