@@ -186,9 +186,14 @@ public class VisitPatListFragment extends BaseMvpFragment<PatientContract.Presen
     public void onLoadMore() {
         // Advances before the request, so page 2 is asked for after the first refresh.
         mPageIndex += 1;
+        final int pageIndex = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A refresh in the meantime has reset the index, so this page is not appended.
+                if (pageIndex != mPageIndex) {
+                    return;
+                }
                 PatientListReqParam param = new PatientListReqParam();
                 param.setDoctorFlow(mDocFlow);
                 param.setPageIndex(mPageIndex);
