@@ -172,12 +172,13 @@ public class WorkFragment extends BaseMvpFragment<WorkContract.Presenter> implem
         // Pages start at 1; onLoadMore counts up from here.
         mPageIndex = 1;
         swipRefresh.setRefreshing(true);
-        // The request runs after a short delay on the app handler and reads mPageIndex when it
-        // runs, not when it is posted.
+        // The request runs after a short delay on the app handler and uses the page index taken
+        // when it is posted.
+        final int pageIndex = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPresenter.getWorkInfo(mDocFlow, "Y", mPageIndex, 10, 65281);
+                mPresenter.getWorkInfo(mDocFlow, "Y", pageIndex, 10, 65281);
             }
         }, 320);
         // Sent on every refresh, including error retries and settings saves.
