@@ -584,7 +584,7 @@ public class QuestionDetailActivity extends BaseMvpActivity<QuestionContract.Pre
         mPhotoNineAdapter.setOnDeleteClickListener((view, position, type) -> {
             mPhotoNineAdapter.remove(position);
             mPhotoNineAdapter.notifyDataSetChanged();
-            if (CollectionUtils.isNotEmpty(mUpLoadImgNameLists)) {
+            if (CollectionUtils.isNotEmpty(mUpLoadImgNameLists) && position < mUpLoadImgNameLists.size()) {
                 // Removes the same index as the adapter, which relies on uploaded names being in
                 // the same order as the thumbnails; the list is empty until the first upload
                 // succeeds.
