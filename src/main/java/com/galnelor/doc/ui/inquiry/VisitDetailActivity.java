@@ -971,7 +971,7 @@ public class VisitDetailActivity extends BaseMvpActivity<VisitContract.Presenter
             // Runs on the main thread because the views and the presenter calls in refresh() are
             // touched here. Every message from either subscription reloads page 1, whatever its
             // tag.
-            if (isFinishing() && isDestroyed()) {
+            if (isFinishing() || isDestroyed()) {
                 return;
             }
             refresh();
@@ -1177,7 +1177,7 @@ public class VisitDetailActivity extends BaseMvpActivity<VisitContract.Presenter
 
             @Override
             public void onPlaybackCompleted() {
-                mIvAudioPlayStatus.setImageResource(R.mipmap.ic_audio_stop);
+                mIvAudioPlayStatus.setImageResource(R.mipmap.ic_audio_player);
 
             }
 
