@@ -139,13 +139,14 @@ public class CommChatTpActivity extends BaseMvpActivity<ChatTpContract.Presenter
         mPageIndex = 1;
         lurv.setRefreshing(true);
         swipRefresh.setRefreshing(true);
-        // mPageIndex is read when the runnable runs, not when it is posted. A later change in the
-        // delay window is what gets sent.
+        // mPageIndex is read when the runnable is posted, not when it runs. A later change in the
+        // delay window is not what gets sent.
+        final int pageIndex = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Pages hold 10 items.
-                mPresenter.getCommChatTpList(mDocFlow, mPageIndex, 10, 65281);
+                mPresenter.getCommChatTpList(mDocFlow, pageIndex, 10, 65281);
             }
         }, 320);
     }
@@ -153,10 +154,15 @@ public class CommChatTpActivity extends BaseMvpActivity<ChatTpContract.Presenter
     @Override
     public void onLoadMore() {
         mPageIndex++;
+        final int pageIndex = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPresenter.getCommChatTpList(mDocFlow, mPageIndex, 10, 65282);
+                // A refresh in the meantime has reset the index, so this page is not appended.
+                if (mPageIndex < pageIndex) {
+                    return;
+                }
+                mPresenter.getCommChatTpList(mDocFlow, pageIndex, 10, 65282);
             }
         }, 280);
     }
