@@ -178,6 +178,9 @@ public class RecipePwdSettingActivity extends BaseMvpActivity<OpPwdPresenter> im
     private void onVerifySendSuccess() {
         // The task runs immediately and then every 1000 ms on the timer thread. UI changes are
         // posted to the main thread.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
@@ -200,6 +203,14 @@ public class RecipePwdSettingActivity extends BaseMvpActivity<OpPwdPresenter> im
                 });
             }
         }, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -230,6 +241,9 @@ public class RecipePwdSettingActivity extends BaseMvpActivity<OpPwdPresenter> im
         // it is still showing.
         if (mInputDialog != null && mInputDialog.isShowing()) {
             mInputDialog.dismiss();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
         }
         toast("密码修改成功");
         // When started with closeAfterSet false, as from the security centre, the screen stays
