@@ -620,6 +620,9 @@ public class ServiceSettingActivity extends BaseMvpActivity<ServiceSettingContra
         // for a new entry, and both must parse as numbers. Example: if it holds buyNum "10" and
         // price "5", entering 12 times is rejected with str_times_error, and 8 times at 5.5 is
         // rejected with str_price_error.
+        if (mDataAdapter.getDataList().isEmpty()) {
+            return;
+        }
         VisitQuestionSettingsRespEntity setting = (VisitQuestionSettingsRespEntity) mDataAdapter.getDataList().get(0);
         if (setting == null) {
             return;
