@@ -153,11 +153,16 @@ public class PatientInquiryRecordActivity extends BaseMvpActivity<InquiryContrac
         // Incremented before posting so the request asks for the next page. Code 65282 makes the
         // result append.
         mPageIndex++;
+        final int pageIndex = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A refresh in the meantime has reset the index, so this page is not appended.
+                if (mPageIndex < pageIndex) {
+                    return;
+                }
                 InquiryListReqParam param = new InquiryListReqParam(mDocFlow,
-                        mPatientLinkFlow, "Closed", mPageIndex, 10);
+                        mPatientLinkFlow, "Closed", pageIndex, 10);
                 mPresenter.getInquiryList(param, 65282);
             }
         }, 280);
