@@ -136,13 +136,17 @@ public class PatientMrListActivity extends BaseMvpActivity<MrListContract.Presen
 
     @Override
     public void onLoadMore() {
-        // Incremented before the delayed request, which reads the field when it runs.
-        mPageIndex++;
+        // Incremented before the delayed request, which uses the page captured here.
+        final int pageIndex = ++mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A refresh in the meantime has reset the index, so this page is not appended.
+                if (mPageIndex < pageIndex) {
+                    return;
+                }
                 mPresenter.getMrList(mPatientLinkFlow, mDoctorFlow,
-                        mPageIndex, 10, 65282);
+                        pageIndex, 10, 65282);
             }
         }, 280);
     }
