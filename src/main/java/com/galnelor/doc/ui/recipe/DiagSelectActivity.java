@@ -280,6 +280,10 @@ public class DiagSelectActivity extends BaseMvpActivity<DiagContract.Presenter> 
             mDiagDialogAdapter.setDataList(mSelect);
             tvSelectCount.setText("已选" + mSelect.size() + "个诊断");
             this.tvSelectCount.setText("已选" + mSelect.size() + "个诊断");
+            if (mSelect.size() == 0) {
+                this.tvSelectCount.setVisibility(View.GONE);
+                tvBtnDetail.setVisibility(View.GONE);
+            }
             mAdapter.notifyItemUnSelect(zd);
         });
         tvSelectCount.setText("已选" + mSelect.size() + "个诊断");
