@@ -44,6 +44,14 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordContra
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         tvTitle.setText(ResUtils.getText(R.string.str_modify_pwd));
         // The password is checked when the field loses focus, not on submit. A non-empty value
@@ -118,7 +126,11 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordContra
     @Override
     public void setTimer(final int sTime) {
         time = sTime;
-        mTimer = new Timer();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        final Timer timer = new Timer();
+        mTimer = timer;
         mTimer.schedule(new TimerTask() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -132,9 +144,10 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ModifyPasswordContra
                             btnSendVerify.setEnabled(true);
                             btnSendVerify.setText(ResUtils.getText(R.string.str_re_get_verify));
                             time = sTime;
-                            // This is TimerTask.cancel(): it stops further ticks of this task
-                            // only.
+                            // This is TimerTask.cancel(): it stops further ticks of this task.
+                            // The Timer is cancelled as well so its thread ends.
                             cancel();
+                            timer.cancel();
                         } else {
                             btnSendVerify.setText(String.format(ResUtils.getText(R.string.str_retry), time));
                             btnSendVerify.setEnabled(false);
