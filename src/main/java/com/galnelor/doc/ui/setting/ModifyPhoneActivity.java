@@ -160,6 +160,8 @@ public class ModifyPhoneActivity extends BaseMvpActivity<ModifyPhonePresenter> i
     @Override
     public void startTimer(final int time) {
         mCountDownTime = time;
+        if (mTimer != null)
+            mTimer.cancel();
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @SuppressLint("SetTextI18n")
