@@ -145,9 +145,11 @@ public class VerificationCodeView extends AppCompatEditText {
         mRect.left=mStrokeWidth*startIndex+mStrokePadding*startIndex;
         mRect.right=mRect.left+mStrokeWidth;
 
-        mStrokeDrawable.setState(new int[]{android.R.attr.state_focused});
-        mStrokeDrawable.setBounds(mRect);
-        mStrokeDrawable.draw(canvas);
+        if (startIndex<mMaxLength){
+            mStrokeDrawable.setState(new int[]{android.R.attr.state_focused});
+            mStrokeDrawable.setBounds(mRect);
+            mStrokeDrawable.draw(canvas);
+        }
     }
 
     private void drawText(Canvas canvas){
