@@ -79,9 +79,9 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View> 
                     @Override
                     protected void onError(String msg, int tag) {
                         super.onError(msg, tag);
-                        // 65282 picks the network-error page; any other tag picks the generic
+                        // 65281 picks the network-error page; any other tag picks the generic
                         // error page.
-                        if (65282 == tag) {
+                        if (65281 == tag) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();
@@ -188,8 +188,8 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View> 
                     @Override
                     protected void onError(String msg, int tag) {
                         super.onError(msg, tag);
-                        // As in getScheduleDetail, 65282 picks the network-error page.
-                        if (65282 == tag) {
+                        // As in getScheduleDetail, 65281 picks the network-error page.
+                        if (65281 == tag) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();
