@@ -244,6 +244,7 @@ public class VisitDetailDataAdapter extends BaseRecyclerViewAdapter<VisitDetailR
                     holder.ivImg.setVisibility(View.GONE);
                     // 文字
                     holder.tvMsg.setText(content);
+                    holder.tvMsg.setTextColor(ResUtils.getColor(R.color.color_dark_font));
                     holder.tvMsg.setOnLongClickListener(null);
                     // Only recallable messages report to mOnItemClickListener, passing type 1.
                     // Text rows report on a plain click; image, audio and url rows use a long
@@ -418,6 +419,7 @@ public class VisitDetailDataAdapter extends BaseRecyclerViewAdapter<VisitDetailR
                 holder.tvMsg.setVisibility(View.VISIBLE);
                 holder.ivImg.setVisibility(View.GONE);
                 holder.tvMsg.setText(content);
+                holder.tvMsg.setTextColor(ResUtils.getColor(R.color.color_dark_font));
             } else {
                 holder.tvMsg.setVisibility(View.GONE);
                 holder.ivImg.setVisibility(View.VISIBLE);
