@@ -167,9 +167,14 @@ public class FollowUpPatListFragment extends BaseMvpFragment<PatientContract.Pre
     // The index moves forward before the request, so the success handler compares the page just
     // asked for against the page count.
     mPageIndex++;
+    final int pageIndex = mPageIndex;
 
     MyApplication.getMyAppHandler().postDelayed(new Runnable() {
       @Override public void run() {
+        // A refresh in the meantime has reset the index, so this page is not appended.
+        if (mPageIndex < pageIndex) {
+          return;
+        }
         FollowUpPatListReqParam reqParam = new FollowUpPatListReqParam();
         reqParam.setDoctorFlow(mDocFlow);
         reqParam.setPageIndex(mPageIndex);

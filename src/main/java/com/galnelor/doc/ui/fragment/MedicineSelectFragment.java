@@ -210,9 +210,14 @@ public class MedicineSelectFragment extends BaseMvpFragment<CommonMedicineContra
         // The page index goes up before the request is posted. 65282 makes setDataList append to
         // the list.
         mPageIndex++;
+        final int pageIndex = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A refresh in the meantime has reset the index, so this page is not appended.
+                if (mPageIndex < pageIndex) {
+                    return;
+                }
                 switch (mTag){
                     case COMMOM :
                         mReqParam.setPageIndex(mPageIndex);

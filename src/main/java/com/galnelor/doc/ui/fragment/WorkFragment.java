@@ -190,9 +190,14 @@ public class WorkFragment extends BaseMvpFragment<WorkContract.Presenter> implem
         // The page is advanced before the request is posted. The "N" flag and the second flag make
         // the result append.
         mPageIndex++;
+        final int pageIndex = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A refresh in the meantime has reset the index, so this page is not appended.
+                if (mPageIndex < pageIndex) {
+                    return;
+                }
                 mPresenter.getWorkInfo(mDocFlow, "N", mPageIndex, 10, 65282);
             }
         }, 280);

@@ -167,10 +167,15 @@ public class InquiryRecordActivity extends BaseMvpActivity<InquiryContract.Prese
         // The page number advances before the request is made, so the response is compared against
         // the new page number.
         mPageIndex += 1;
+        final int pageIndex = mPageIndex;
 
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A refresh in the meantime has reset the index, so this page is not appended.
+                if (mPageIndex < pageIndex) {
+                    return;
+                }
                 // 请求参数
                 InquiryListReqParam param = new InquiryListReqParam(mDocFlow, mPatientLinkFlow, "", mPageIndex, 10);
                 // Request code 65282 makes getInquiryListSuccess append to the list.

@@ -152,9 +152,14 @@ public class CommonMedicineActivity extends BaseMvpActivity<CommonMedicineContra
         // The index advances before the delayed request, and request code 65282 makes the reply
         // append to the list.
         mPageIndex++;
+        final int pageIndex = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A refresh in the meantime has reset the index, so this page is not appended.
+                if (mPageIndex < pageIndex) {
+                    return;
+                }
                 mReqParam.setPageIndex(mPageIndex);
                 mPresenter.getCommMedList(mReqParam, 65282);
             }

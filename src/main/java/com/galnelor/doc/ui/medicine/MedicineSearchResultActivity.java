@@ -162,9 +162,14 @@ public class MedicineSearchResultActivity extends BaseMvpActivity<MedicineContra
     public void onLoadMore() {
         // Moves on one page before asking, e.g. after page 1 this requests page 2.
         mPageIndex += 1;
+        final int pageIndex = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A refresh in the meantime has reset the index, so this page is not appended.
+                if (mPageIndex < pageIndex) {
+                    return;
+                }
                 mReqParam.setPageIndex(mPageIndex);
                 // load-more request
                 mPresenter.getMedList(mReqParam, 65282);

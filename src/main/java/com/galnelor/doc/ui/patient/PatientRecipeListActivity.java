@@ -144,9 +144,14 @@ public class PatientRecipeListActivity extends BaseMvpActivity<RecipeContract.Pr
         // The index advances before the request. The runnable sends whatever mPageIndex holds
         // after the 280 ms delay.
         mPageIndex++;
+        final int pageIndex = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A refresh in the meantime has reset the index, so this page is not appended.
+                if (mPageIndex < pageIndex) {
+                    return;
+                }
                 mReqParam.setPageIndex(mPageIndex);
                 mPresenter.getRecipeList(mReqParam, 65282);
             }

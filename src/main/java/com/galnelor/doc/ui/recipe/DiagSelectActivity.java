@@ -188,7 +188,14 @@ public class DiagSelectActivity extends BaseMvpActivity<DiagContract.Presenter> 
     @Override
     public void onLoadMore() {
         mPageIndex++;
-        MyApplication.getMyAppHandler().postDelayed(() -> mPresenter.getDiagList(mPageIndex, PAGESIZE, mDiagId, StringUtils.getEditText(et), 65282), 280);
+        final int pageIndex = mPageIndex;
+        MyApplication.getMyAppHandler().postDelayed(() -> {
+            // A refresh in the meantime has reset the index, so this page is not appended.
+            if (mPageIndex < pageIndex) {
+                return;
+            }
+            mPresenter.getDiagList(mPageIndex, PAGESIZE, mDiagId, StringUtils.getEditText(et), 65282);
+        }, 280);
     }
 
     @Override

@@ -181,9 +181,14 @@ public class RecipeTpActivity extends BaseMvpActivity<RecipeTpContract.Presenter
     public void onLoadMore() {
         // The index moves forward as soon as more is requested. Only onRefresh resets it.
         mPageIndex = mPageIndex + 1;
+        final int pageIndex = mPageIndex;
         MyApplication.getMyAppHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A refresh in the meantime has reset the index, so this page is not appended.
+                if (mPageIndex < pageIndex) {
+                    return;
+                }
                 mReqParam.setPageIndex(mPageIndex);
                 // 65282 marks a load-more. The result is appended to the current list.
                 mPresenter.getRecipeTpList(mReqParam, 65282);
