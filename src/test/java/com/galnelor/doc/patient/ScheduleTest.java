@@ -1,6 +1,7 @@
 package com.galnelor.doc.patient;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.galnelor.doc.R;
 import com.galnelor.doc.ui.followup.ScheduleDetailActivity;
 import com.galnelor.doc.ui.followup.ScheduleEditActivity;
 import com.galnelor.doc.ui.fragment.FollowUpPatListFragment;
+import com.galnelor.doc.widget.LoadingDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,6 +28,7 @@ import java.util.List;
 import docserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -156,5 +159,27 @@ public class ScheduleTest extends PatientJobTest {
         AppHost.idle();
         assertEquals(before, server().store().schedules.size());
         assertNull(scheduleTitled("复查心电图"));
+    }
+
+    /** 断网时: 立即提醒的加载框关闭; 详情页与下拉刷新的列表显示网络错误页, 列表的刷新转圈停下 */
+    @Test
+    public void networkFailureEndsLoading() {
+        Activity list = openReminders();
+        tap(row(list.getWindow().getDecorView(), "复查血压"));
+        Activity detail = AppHost.awaitNext();
+        AppHost.await(() -> detail.findViewById(R.id.tv_right).isShown());
+        AppHost.resetServer();
+        click(detail, R.id.tv_right);
+        AppHost.await(() -> "网络连接失败，请检查网络后重试".equals(lastToast()));
+        assertEquals(LoadingDialog.class, ShadowDialog.getLatestDialog().getClass());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        tap(row(list.getWindow().getDecorView(), "复查血压"));
+        Activity again = AppHost.awaitNext();
+        AppHost.awaitText(again, "网络连接失败，请检查网络");
+
+        ((SwipeRefreshLayout.OnRefreshListener) list).onRefresh();
+        AppHost.awaitText(list, "网络连接失败，请检查网络");
+        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.swip)).isRefreshing());
     }
 }
