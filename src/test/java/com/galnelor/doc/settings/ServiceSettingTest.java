@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.galnelor.doc.AppHost;
 import com.galnelor.doc.R;
+import com.galnelor.doc.ui.login.VerifyLoginActivity;
 import com.galnelor.doc.ui.my.ServiceSettingActivity;
 
 import org.junit.Test;
@@ -122,6 +123,16 @@ public class ServiceSettingTest extends SettingsJobTest {
         click(setting, R.id.rl_charityvisit_person);
         assertEquals("请先开启义诊", lastToast());
         assertFalse(setting.isFinishing());
+    }
+
+    /** 登录过期: 服务设置的请求失败后不再自行重发, 页面停在加载失败, 并打开登录页 */
+    @Test
+    public void expiredSessionEndsLoading() {
+        Activity my = openMy();
+        server().store().revokeTokens("D0001");
+        Activity setting = open(my, R.id.tv_service_setting);
+        assertEquals(VerifyLoginActivity.class, AppHost.awaitNext().getClass());
+        AppHost.awaitText(setting, "加载失败");
     }
 
     private static void confirmDialog(Activity activity) {
