@@ -21,6 +21,7 @@ import com.galnelor.doc.manager.UpdateAppManager;
 import com.galnelor.doc.ui.login.VerifyLoginActivity;
 import com.galnelor.doc.ui.setting.TextSizeActivity;
 import com.galnelor.doc.util.AppUtils;
+import com.galnelor.doc.util.PreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,10 +69,11 @@ public class AppSettingTest extends SettingsJobTest {
         return field.get(service);
     }
 
-    /** J5: 退出登录清掉用户数据、解绑推送账号并回到登录页; 之后再启动直接进登录页 */
+    /** J5: 退出登录清掉用户数据(含身份证号)、解绑推送账号并回到登录页; 之后再启动直接进登录页 */
     @Test
     public void j5Logout() throws Exception {
         Activity main = openMy();
+        assertEquals("110101197501010011", AccountManager.getInstance().getUserInfo(main).getIdNo());
         assertEquals("D0001", pushField("mAccount"));
         String alias = AppUtils.getUniqueId();
         assertTrue(((Collection<?>) pushField("mAliases")).contains(alias));
@@ -83,6 +85,7 @@ public class AppSettingTest extends SettingsJobTest {
         assertTrue(main.isFinishing());
         assertEquals("", AccountManager.getInstance().getDocFlow(login));
         assertEquals("", AccountManager.getInstance().getToken(login));
+        assertEquals("", PreferencesUtils.get(login, "ID_NO", ""));
         assertNull(pushField("mAccount"));
         assertFalse(((Collection<?>) pushField("mAliases")).contains(alias));
         AppHost.launchApp();
