@@ -14,6 +14,7 @@ import com.galnelor.doc.ui.inquiry.VisitDetailActivity;
 import com.galnelor.doc.ui.my.RecipePwdSettingActivity;
 import com.galnelor.doc.ui.recipe.RecipeDetailActivity;
 import com.galnelor.doc.ui.recipe.RecipeQrActivity;
+import com.galnelor.doc.ui.recipe.RecipeTpDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,6 +107,22 @@ public class RecipeTest extends RecipeJobTest {
         assertEquals("PendingAudit", r.auditStatusId);
         assertEquals(2, r.lines.size());
         AppHost.awaitText(visit, "主诉：血压仍偏高");
+    }
+
+    /** J18 断网时重新载入修改中的处方: 编辑页显示网络错误页 */
+    @Test
+    public void recipeModifyNetworkError() {
+        Store.Recipe r = server().store().recipe("R0001");
+        r.auditStatusId = "UnPassed";
+        r.auditResultContent = "剂量偏大";
+        Activity visit = openFromWork("王小明 男 35岁", "在线复诊");
+        AppHost.awaitText(visit, "-处方1");
+        clickIn(AppHost.row(visit, "-处方1", "剂量偏大"), R.id.tv_modify);
+        Activity editor = AppHost.awaitNext();
+        AppHost.awaitText(editor, "苯磺酸氨氯地平片");
+        AppHost.resetServer();
+        ((RecipeTpDetailActivity) editor).onErrorRefresh();
+        AppHost.awaitText(editor, "网络连接失败，请检查网络");
     }
 
     /** J18 门诊复诊的处方二维码 */
