@@ -9,6 +9,7 @@ import android.view.View;
 import com.galnelor.doc.AppHost;
 import com.galnelor.doc.R;
 import com.galnelor.doc.ui.followup.FollowUpRegisterListActivity;
+import com.galnelor.doc.ui.fragment.InquiryListFragment;
 import com.galnelor.doc.ui.inquiry.QuestionDetailActivity;
 import com.galnelor.doc.ui.inquiry.VisitDetailActivity;
 import com.galnelor.doc.ui.my.ServiceSettingActivity;
@@ -140,6 +141,22 @@ public class WorkTest extends QuestionJobTest {
         scrollToEnd(page(vp, 3).findViewById(R.id.lurv));
         AppHost.await(() -> text(page(vp, 3)).contains("没有更多了"));
         assertEquals(11, rowsOf(page(vp, 3)));
+    }
+
+    /** J10: 子页的加载更多还在延时里时下拉刷新, 列表只有刷新得到的第 1 页, 行不重复 */
+    @Test
+    public void inquiryRefreshDuringLoadMoreAddsNoDuplicates() {
+        Activity main = loginToMain();
+        AppHost.awaitText(main, Q1_ROW);
+        tap(main, "问诊");
+        ViewPager vp = main.findViewById(R.id.vp);
+        AppHost.await(() -> page(vp, 1) != null && rowsOf(page(vp, 1)) == 2);
+        InquiryListFragment tab = (InquiryListFragment) ((android.support.v4.app.FragmentPagerAdapter) vp.getAdapter()).getItem(1);
+        tab.onLoadMore();
+        tab.onRefresh();
+        AppHost.quiet();
+        settle();
+        assertEquals(2, rowsOf(page(vp, 1)));
     }
 
     private static View page(ViewPager vp, int index) {
