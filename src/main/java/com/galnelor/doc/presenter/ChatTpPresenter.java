@@ -61,7 +61,7 @@ public class ChatTpPresenter extends BasePresenterImpl<ChatTpContract.View> impl
                 // the network error page; every other code shows the generic error page.
                 super.onError(msg, code);
                 view.refreshComplete();
-                if (code == 65281) {
+                if (code == CODE_NET_ERROR) {
                     view.showNetWorkErrorPage();
                 } else {
                     view.showErrorPage();
@@ -185,7 +185,7 @@ public class ChatTpPresenter extends BasePresenterImpl<ChatTpContract.View> impl
                     protected void onError(String msg, int code) {
                         super.onError(msg, code);
                         view.refreshComplete();
-                        if (code == 65281) {
+                        if (code == CODE_NET_ERROR) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();

@@ -59,7 +59,7 @@ public class CommonMedicinePresenter extends BasePresenterImpl<CommonMedicineCon
                 view.refreshComplete();
                 // Only error code 65281 shows the network error page; any other code shows the
                 // generic error page.
-                if (code == 65281) {
+                if (code == CODE_NET_ERROR) {
                     view.showNetWorkErrorPage();
                 } else {
                     view.showErrorPage();

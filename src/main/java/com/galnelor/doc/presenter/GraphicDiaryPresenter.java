@@ -70,7 +70,7 @@ public class GraphicDiaryPresenter extends BasePresenterImpl<GraphicDiaryContrac
                         view.refreshComplete();
                         // Error code 65281 selects the network-error page. Other codes show the
                         // generic error page.
-                        if (code == 65281) {
+                        if (code == CODE_NET_ERROR) {
                             view.showNetWorkErrorPage();
                             return;
                         }

@@ -80,7 +80,7 @@ public class MedicinePresenter extends BasePresenterImpl<MedicineContract.View> 
                         view.refreshComplete();
                         // Error code 65281 selects the network-error page. Other codes show the
                         // generic error page.
-                        if (code == 65281) {
+                        if (code == CODE_NET_ERROR) {
                             view.showNetWorkErrorPage();
                             return;
                         }

@@ -66,7 +66,7 @@ public class MrListPresenter extends BasePresenterImpl<MrListContract.View> impl
                         view.refreshComplete();
                         // Only an error code of 65281 shows the network error page. Every other
                         // code shows the generic error page.
-                        if (code == 65281) {
+                        if (code == CODE_NET_ERROR) {
                             view.showNetWorkErrorPage();
                         }else {
                             view.showErrorPage();

@@ -66,7 +66,7 @@ public class PatMedicinePresenter extends BasePresenterImpl<PatMedicineContract.
                         view.refreshComplete();
                         // Only error code 65281 selects the network error page. All other codes
                         // show the generic error page.
-                        if (code == 65281) {
+                        if (code == CODE_NET_ERROR) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();

@@ -65,7 +65,7 @@ public class PatientPresenter extends BasePresenterImpl<PatientContract.View> im
                         PatientPresenter.this.view.refreshComplete();
                         // Error code 65281 selects the network-error page and every other code
                         // gets the generic error page. The base observer's handling runs first.
-                        if (code == 65281) {
+                        if (code == CODE_NET_ERROR) {
                             PatientPresenter.this.view.showNetWorkErrorPage();
                         } else {
                             PatientPresenter.this.view.showErrorPage();
@@ -104,7 +104,7 @@ public class PatientPresenter extends BasePresenterImpl<PatientContract.View> im
                     protected void onError(String errMsg, int code) {
                         super.onError(errMsg, code);
                         PatientPresenter.this.view.refreshComplete();
-                        if (code == 65281) {
+                        if (code == CODE_NET_ERROR) {
                             PatientPresenter.this.view.showNetWorkErrorPage();
                         } else {
                             PatientPresenter.this.view.showErrorPage();

@@ -60,7 +60,7 @@ public class PersonInfoPresenter extends BasePresenterImpl<PersonInfoContract.Vi
                     protected void onError(String errMsg, int code) {
                         super.onError(errMsg, code);
                         view.refreshComplete();
-                        if (code == 65281) {
+                        if (code == CODE_NET_ERROR) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();

@@ -64,7 +64,7 @@ public class QuestionPresenter extends BasePresenterImpl<QuestionContract.View> 
                     protected void onError(String errMsg, int code) {
                         super.onError(errMsg, code);
                         view.refreshComplete();
-                        if (code == 65281) {
+                        if (code == CODE_NET_ERROR) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();

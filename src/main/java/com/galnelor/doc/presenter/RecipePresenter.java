@@ -64,7 +64,7 @@ public class RecipePresenter extends BasePresenterImpl<RecipeContract.View> impl
                         view.refreshComplete();
                         // Error code 65281 selects the network-error page, and any other code gets
                         // the generic one.
-                        if (code == 65281) {
+                        if (code == CODE_NET_ERROR) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();

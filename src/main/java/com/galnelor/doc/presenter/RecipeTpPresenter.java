@@ -81,7 +81,7 @@ public class RecipeTpPresenter extends BasePresenterImpl<RecipeTpContract.View> 
                         // This tag is onError's own parameter and shadows the method's tag
                         // argument. 65281 picks the network-error page; any other value picks the
                         // generic error page.
-                        if (65281 == tag) {
+                        if (CODE_NET_ERROR == tag) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();
@@ -125,7 +125,7 @@ public class RecipeTpPresenter extends BasePresenterImpl<RecipeTpContract.View> 
                     protected void onError(String msg, int tag) {
                         super.onError(msg, tag);
                         // As in the list, 65281 picks the network-error page here.
-                        if (65281 == tag) {
+                        if (CODE_NET_ERROR == tag) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();
@@ -313,7 +313,7 @@ public class RecipeTpPresenter extends BasePresenterImpl<RecipeTpContract.View> 
                     protected void onError(String msg, int tag) {
                         super.onError(msg, tag);
                         // As in the template methods, 65281 picks the network-error page here.
-                        if (65281 == tag) {
+                        if (CODE_NET_ERROR == tag) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();

@@ -81,7 +81,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View> 
                         super.onError(msg, tag);
                         // 65281 picks the network-error page; any other tag picks the generic
                         // error page.
-                        if (65281 == tag) {
+                        if (CODE_NET_ERROR == tag) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();
@@ -189,7 +189,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View> 
                     protected void onError(String msg, int tag) {
                         super.onError(msg, tag);
                         // As in getScheduleDetail, 65281 picks the network-error page.
-                        if (65281 == tag) {
+                        if (CODE_NET_ERROR == tag) {
                             view.showNetWorkErrorPage();
                         } else {
                             view.showErrorPage();

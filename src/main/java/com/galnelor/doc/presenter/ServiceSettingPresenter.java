@@ -68,7 +68,7 @@ public class ServiceSettingPresenter extends BasePresenterImpl<ServiceSettingCon
                     protected void onError(String message, int code) {
                         super.onError(message, code);
                         // network error code
-                        if (code == 65281) {
+                        if (code == CODE_NET_ERROR) {
                             view.showNetWorkErrorPage();
                             return;
                         }
@@ -165,7 +165,7 @@ public class ServiceSettingPresenter extends BasePresenterImpl<ServiceSettingCon
                         super.onError(message, code);
                         view.dismissProgress();
                         // network error code
-                        if (code == 65281) {
+                        if (code == CODE_NET_ERROR) {
                             view.showNetWorkErrorPage();
                             return;
                         }

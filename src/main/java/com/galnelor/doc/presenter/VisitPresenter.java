@@ -69,7 +69,7 @@ public class VisitPresenter extends BasePresenterImpl<VisitContract.View> implem
                 view.loadMoreComplete();
                 // Error code 65281 selects the network error page. Any other code selects the
                 // generic error page.
-                if(code == 65281){
+                if(code == CODE_NET_ERROR){
                     view.showNetWorkErrorPage();
                 }else {
                     view.showErrorPage();

@@ -80,7 +80,7 @@ public class WorkPresenter extends BasePresenterImpl<WorkContract.View> implemen
                 view.refreshComplete();
                 // This compares the error code, not from. Code 65281 selects the network error
                 // page; any other code selects the generic one.
-                if (code == 65281){
+                if (code == CODE_NET_ERROR){
                     view.showNetWorkErrorPage();
                 }else {
                     view.showErrorPage();
