@@ -26,9 +26,9 @@ import static org.junit.Assert.assertTrue;
  */
 public class ChatTpTest extends MedicineJobTest {
 
-    /** J29 在"日常短语"里新增、编辑、删除常用语, 列表与服务端随之改变 */
+    /** 在"日常短语"里新增、编辑、删除常用语, 列表与服务端随之改变 */
     @Test
-    public void j29_addEditDeletePhrase() {
+    public void addEditDeletePhrase() {
         Activity tp = openFromMy(R.id.tv_comm_phrase);
         AppHost.awaitText(tp, "本次问诊即将结束，祝您早日康复。");
         click(tp, R.id.ibtn_right);
@@ -54,9 +54,9 @@ public class ChatTpTest extends MedicineJobTest {
         assertNull(server().store().chatTp("CT0011"));
     }
 
-    /** J30 回复框里点"添加模板", 选一条常用语, 回到回复框时它接在已输入的文字后面 */
+    /** 回复框里点"添加模板", 选一条常用语, 回到回复框时它接在已输入的文字后面 */
     @Test
-    public void j30_insertPhraseIntoQuestionAnswer() {
+    public void insertPhraseIntoQuestionAnswer() {
         Activity main = loginToMain();
         AppHost.awaitText(main, "李芳 女 28岁");
         tap(main, "李芳 女 28岁");

@@ -30,9 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class CommonMedicineTest extends MedicineJobTest {
 
-    /** J26 修改单次剂量后列表显示新用量, 删除后该药品从列表和服务端消失 */
+    /** 修改单次剂量后列表显示新用量, 删除后该药品从列表和服务端消失 */
     @Test
-    public void j26_modifyAndDeleteCommonMedicine() {
+    public void modifyAndDeleteCommonMedicine() {
         Activity list = openFromMy(R.id.tv_comm_med);
         clickInRow(list, "苯磺酸氨氯地平片", R.id.ibtn_modify);
         AppHost.awaitText(list, "单次剂量");
@@ -49,9 +49,9 @@ public class CommonMedicineTest extends MedicineJobTest {
         assertNull(server().store().commonMed("CM0002"));
     }
 
-    /** J27 搜索药品库并收藏: 结果行标为已收藏, 常用药列表出现它; 再次进入搜索页点历史标签重新搜索 */
+    /** 搜索药品库并收藏: 结果行标为已收藏, 常用药列表出现它; 再次进入搜索页点历史标签重新搜索 */
     @Test
-    public void j27_searchLibraryCollectAndSearchAgainFromHistory() {
+    public void searchLibraryCollectAndSearchAgainFromHistory() {
         Activity common = openFromMy(R.id.tv_comm_med);
         AppHost.awaitText(common, "苯磺酸氨氯地平片");
         click(common, R.id.ibtn_right);
@@ -77,9 +77,9 @@ public class CommonMedicineTest extends MedicineJobTest {
         AppHost.awaitText(result2, "阿司匹林肠溶片");
     }
 
-    /** J28 模板"查看详情"里的药品收藏为常用药: 行标为已收藏, 服务端常用药里有它 */
+    /** 模板"查看详情"里的药品收藏为常用药: 行标为已收藏, 服务端常用药里有它 */
     @Test
-    public void j28_collectMedicineFromTemplateList() {
+    public void collectMedicineFromTemplateList() {
         Activity templates = openFromMy(R.id.tv_comm_recipe);
         TextView all = row(templates, "高血压联合用药").findViewById(R.id.tv_all);
         Spanned text = (Spanned) all.getText();

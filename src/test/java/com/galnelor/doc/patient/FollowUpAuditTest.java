@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 随访报到审核(J37)
+ * 随访报到审核
  */
 public class FollowUpAuditTest extends PatientJobTest {
 
@@ -55,7 +55,7 @@ public class FollowUpAuditTest extends PatientJobTest {
         return audit;
     }
 
-    /** J37: 填写诊断与描述、从相册上传一张图后通过, 进入新建日程; 另一份确认后拒绝; 两者都离开待审核列表 */
+    /** 填写诊断与描述、从相册上传一张图后通过, 进入新建日程; 另一份确认后拒绝; 两者都离开待审核列表 */
     @Test
     public void acceptWithUploadedImageAndReject() throws IOException {
         Activity list = openAuditList();

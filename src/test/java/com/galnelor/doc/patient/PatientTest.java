@@ -21,11 +21,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 我的患者: 复诊患者(J35)、随访患者(J36)与日期筛选
+ * 我的患者: 复诊患者、随访患者与日期筛选
  */
 public class PatientTest extends PatientJobTest {
 
-    /** J35: 按姓名搜索复诊患者, 打开其问诊记录与处方 */
+    /** 按姓名搜索复诊患者, 打开其问诊记录与处方 */
     @Test
     public void visitPatientsOpenConsultationsAndRecipes() {
         Activity list = openMyPatients();
@@ -51,7 +51,7 @@ public class PatientTest extends PatientJobTest {
         AppHost.awaitText(recipes, "原发性高血压");
     }
 
-    /** J36: 按姓名搜索随访患者, 点行打开其随访提醒 */
+    /** 按姓名搜索随访患者, 点行打开其随访提醒 */
     @Test
     public void followUpPatientsOpenReminders() {
         Activity list = openMyPatients();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 随访日程提醒(J38): 列表、新增、编辑、删除、立即提醒、详情与编辑页的输入检查
+ * 随访日程提醒: 列表、新增、编辑、删除、立即提醒、详情与编辑页的输入检查
  */
 public class ScheduleTest extends PatientJobTest {
 
@@ -78,7 +78,7 @@ public class ScheduleTest extends PatientJobTest {
         }
     }
 
-    /** J38: 新增、编辑并保存、在编辑页删除, 再从详情页立即提醒; 保存与删除发出的刷新事件不让任何界面出错 */
+    /** 新增、编辑并保存、在编辑页删除, 再从详情页立即提醒; 保存与删除发出的刷新事件不让任何界面出错 */
     @Test
     public void addEditDeleteAndRemindNow() {
         Activity list = openReminders();

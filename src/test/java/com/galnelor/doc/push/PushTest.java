@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J51: 推送经清单里注册的 AliPushReceiver 进来: 到达时刷新打开的界面, 点击时打开对应界面
+ * 推送经清单里注册的 AliPushReceiver 进来: 到达时刷新打开的界面, 点击时打开对应界面
  */
 public class PushTest extends StartJobTest {
 

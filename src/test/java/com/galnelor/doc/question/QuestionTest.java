@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11 回复图文咨询, J12 撤回, J13 结束咨询
+ * 回复图文咨询, 撤回, 结束咨询
  */
 public class QuestionTest extends QuestionJobTest {
 
@@ -51,7 +51,7 @@ public class QuestionTest extends QuestionJobTest {
         return Uri.fromFile(file);
     }
 
-    /** J11: 看到主诉, 写文字并加一张图片回复; 服务端存下消息, 刷新后的列表显示它 */
+    /** 看到主诉, 写文字并加一张图片回复; 服务端存下消息, 刷新后的列表显示它 */
     @Test
     public void answerWithTextAndPicture() throws Exception {
         Activity q = openQuestion(Q1_ROW);
@@ -96,7 +96,7 @@ public class QuestionTest extends QuestionJobTest {
         assertEquals("Todo", consult("Q0001").statusId);
     }
 
-    /** J12: 撤回自己刚发的消息; 服务端标为已撤回, 聊天里不再显示 */
+    /** 撤回自己刚发的消息; 服务端标为已撤回, 聊天里不再显示 */
     @Test
     public void recallOwnMessage() {
         Activity q = openQuestion(Q2_ROW);
@@ -108,7 +108,7 @@ public class QuestionTest extends QuestionJobTest {
         assertTrue(mBusErrors.toString(), mBusErrors.isEmpty());
     }
 
-    /** J13: 结束咨询; 页面关闭, 服务端为 Closed, 列表里从进行中移到已结束 */
+    /** 结束咨询; 页面关闭, 服务端为 Closed, 列表里从进行中移到已结束 */
     @Test
     public void closeQuestionMovesItToClosed() {
         Activity main = loginToMain();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 从图文咨询进入: J31 历史问诊, J32 线下资料(+J54 看大图), J33 病程记录, J34 智能小结
+ * 从图文咨询进入: 历史问诊, 线下资料(看大图), 病程记录, 智能小结
  */
 public class RecordsTest extends QuestionJobTest {
 
@@ -46,7 +46,7 @@ public class RecordsTest extends QuestionJobTest {
         return ((android.widget.TextView) viewer.findViewById(R.id.tv_indicator)).getText().toString();
     }
 
-    /** J31: 患者的历史(已结束)问诊, 点行按类型打开 */
+    /** 患者的历史(已结束)问诊, 点行按类型打开 */
     @Test
     public void pastConsultations() {
         Activity list = openFromQuestion(R.id.tv_inquiry_history);
@@ -59,7 +59,7 @@ public class RecordsTest extends QuestionJobTest {
         assertEquals("V0004", open.getStringExtra("questionFlow"));
     }
 
-    /** J32 + J54: 线下资料列表带图片九宫格, 点图进入大图, 翻页更新指示 */
+    /** 线下资料列表带图片九宫格, 点图进入大图, 翻页更新指示 */
     @Test
     public void offlineMaterialsOpenPhotoViewer() {
         Activity list = openFromQuestion(R.id.tv_inquiry_data);
@@ -105,7 +105,7 @@ public class RecordsTest extends QuestionJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** J33 + J54: 病程记录列表, 在大图里下一张, 到本条末尾再下一张跳到下一条记录 */
+    /** 病程记录列表, 在大图里下一张, 到本条末尾再下一张跳到下一条记录 */
     @Test
     public void diaryViewerStepsAcrossDiaries() {
         Activity viewer = openDiaryViewer();
@@ -120,7 +120,7 @@ public class RecordsTest extends QuestionJobTest {
         assertEquals("2/2", indicator(viewer));
     }
 
-    /** J54: 滑动翻页; 在末张/首张继续滑, 与下一张/上一张按钮落在同一张图 */
+    /** 滑动翻页; 在末张/首张继续滑, 与下一张/上一张按钮落在同一张图 */
     @Test
     public void diaryViewerEdgeSwipesLandLikeButtons() {
         Activity viewer = openDiaryViewer();
@@ -144,7 +144,7 @@ public class RecordsTest extends QuestionJobTest {
         AppHost.idle();
     }
 
-    /** J34: 小结列表, 新增一条, 点它修改 */
+    /** 小结列表, 新增一条, 点它修改 */
     @Test
     public void summariesAddAndModify() {
         Activity summary = openFromQuestion(R.id.tv_summary);

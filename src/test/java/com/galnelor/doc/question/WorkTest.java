@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 工作台, J10 按状态浏览问诊
+ * 工作台, 按状态浏览问诊
  */
 public class WorkTest extends QuestionJobTest {
 
@@ -34,7 +34,7 @@ public class WorkTest extends QuestionJobTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** J9: 工作台列出问诊(带倒计时), 按 launchPage/类型打开, 三个快捷入口 */
+    /** 工作台列出问诊(带倒计时), 按 launchPage/类型打开, 三个快捷入口 */
     @Test
     public void workbenchListsOpensRowsAndShortcuts() {
         Activity main = loginToMain();
@@ -113,7 +113,7 @@ public class WorkTest extends QuestionJobTest {
         AppHost.awaitText(main, "待提取");
     }
 
-    /** J10: 问诊标签的四个子页各按自己的状态取列表, 点行打开 */
+    /** 问诊标签的四个子页各按自己的状态取列表, 点行打开 */
     @Test
     public void inquiryTabsListByStatusAndOpenRows() {
         Activity main = loginToMain();
@@ -143,7 +143,7 @@ public class WorkTest extends QuestionJobTest {
         assertEquals(11, rowsOf(page(vp, 3)));
     }
 
-    /** J10: 子页的加载更多还在延时里时下拉刷新, 列表只有刷新得到的第 1 页, 行不重复 */
+    /** 子页的加载更多还在延时里时下拉刷新, 列表只有刷新得到的第 1 页, 行不重复 */
     @Test
     public void inquiryRefreshDuringLoadMoreAddsNoDuplicates() {
         Activity main = loginToMain();

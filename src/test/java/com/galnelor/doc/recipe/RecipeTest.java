@@ -29,11 +29,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 开方相关的用户任务 J17-J21、J47
+ * 开方相关的用户任务
  */
 public class RecipeTest extends RecipeJobTest {
 
-    /** J17 复诊中开方: 填主诉、诊断、药品, 输开方密码提交, 聊天里出现处方卡片 */
+    /** 复诊中开方: 填主诉、诊断、药品, 输开方密码提交, 聊天里出现处方卡片 */
     @Test
     public void prescribeFromVisit() {
         Activity visit = openFromWork("陈静 女 45岁", "在线复诊");
@@ -61,7 +61,7 @@ public class RecipeTest extends RecipeJobTest {
         assertEquals("血糖控制欠佳", c.mr.zs);
     }
 
-    /** J18 处方卡片: 打开电子处方页, 作废处方 */
+    /** 处方卡片: 打开电子处方页, 作废处方 */
     @Test
     public void recipeCardDetailAndVoid() {
         Activity visit = openFromWork("王小明 男 35岁", "在线复诊");
@@ -83,7 +83,7 @@ public class RecipeTest extends RecipeJobTest {
         assertEquals("Revoked", r.auditStatusId);
     }
 
-    /** J18 修改被驳回的处方: 编辑页带出原处方, 看审方结果, 改主诉后提交 */
+    /** 修改被驳回的处方: 编辑页带出原处方, 看审方结果, 改主诉后提交 */
     @Test
     public void recipeCardModify() {
         Store.Recipe r = server().store().recipe("R0001");
@@ -109,7 +109,7 @@ public class RecipeTest extends RecipeJobTest {
         AppHost.awaitText(visit, "主诉：血压仍偏高");
     }
 
-    /** J18 断网时重新载入修改中的处方: 编辑页显示网络错误页 */
+    /** 断网时重新载入修改中的处方: 编辑页显示网络错误页 */
     @Test
     public void recipeModifyNetworkError() {
         Store.Recipe r = server().store().recipe("R0001");
@@ -125,7 +125,7 @@ public class RecipeTest extends RecipeJobTest {
         AppHost.awaitText(editor, "网络连接失败，请检查网络");
     }
 
-    /** J18 门诊复诊的处方二维码 */
+    /** 门诊复诊的处方二维码 */
     @Test
     public void recipeCardQr() {
         Activity visit = openFromWork("赵强 男 62岁", "门诊复诊");
@@ -136,7 +136,7 @@ public class RecipeTest extends RecipeJobTest {
         AppHost.awaitText(qr, "赵强 (男,62岁)");
     }
 
-    /** J19 结束复诊前补写病历: 导入上次病历, 提交后再结束 */
+    /** 结束复诊前补写病历: 导入上次病历, 提交后再结束 */
     @Test
     public void supplementRecordBeforeFinish() {
         Activity visit = openFromWork("李芳 女 28岁", "在线复诊");
@@ -194,7 +194,7 @@ public class RecipeTest extends RecipeJobTest {
         assertEquals("主诉不能为空", lastToast());
     }
 
-    /** J20 线下开方: 填姓名性别, 提交后出二维码, 修改后再提交同一挂号 */
+    /** 线下开方: 填姓名性别, 提交后出二维码, 修改后再提交同一挂号 */
     @Test
     public void offlinePrescription() {
         Activity main = loginToMain();
@@ -239,7 +239,7 @@ public class RecipeTest extends RecipeJobTest {
         AppHost.await(editor::isFinishing);
     }
 
-    /** J21 打开线下处方: 带出内容, 修改后提交 */
+    /** 打开线下处方: 带出内容, 修改后提交 */
     @Test
     public void modifyOfflinePrescription() {
         Activity editor = openFromWork("陈静", "门诊复诊");
@@ -255,7 +255,7 @@ public class RecipeTest extends RecipeJobTest {
         assertEquals("RG0010", server().store().recipe("R0007").registerFlow);
     }
 
-    /** J47 开方密码: 输错被拒, 输对并选 "本周不再提醒" 后提交, 之后再提交不再要密码 */
+    /** 开方密码: 输错被拒, 输对并选 "本周不再提醒" 后提交, 之后再提交不再要密码 */
     @Test
     public void opPasswordWithExemption() {
         Activity main = loginToMain();

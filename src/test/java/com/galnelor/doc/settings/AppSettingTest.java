@@ -69,9 +69,9 @@ public class AppSettingTest extends SettingsJobTest {
         return field.get(service);
     }
 
-    /** J5: 退出登录清掉用户数据(含身份证号)、解绑推送账号并回到登录页; 之后再启动直接进登录页 */
+    /** 退出登录清掉用户数据(含身份证号)、解绑推送账号并回到登录页; 之后再启动直接进登录页 */
     @Test
-    public void j5Logout() throws Exception {
+    public void logout() throws Exception {
         Activity main = openMy();
         assertEquals("110101197501010011", AccountManager.getInstance().getUserInfo(main).getIdNo());
         assertEquals("D0001", pushField("mAccount"));
@@ -92,9 +92,9 @@ public class AppSettingTest extends SettingsJobTest {
         assertEquals(VerifyLoginActivity.class, AppHost.awaitNext().getClass());
     }
 
-    /** J7: 已是最新版本的提示; 有强制更新时弹框、下载服务端的安装包、进度事件、用 FileProvider 地址安装 */
+    /** 已是最新版本的提示; 有强制更新时弹框、下载服务端的安装包、进度事件、用 FileProvider 地址安装 */
     @Test
-    public void j7UpdateCheck() throws Exception {
+    public void updateCheck() throws Exception {
         Activity setting = open(openMy(), R.id.tv_setting);
         assertEquals("V1.0.0", ((TextView) setting.findViewById(R.id.tv_version)).getText().toString());
         click(setting, R.id.rl_version);
@@ -154,9 +154,9 @@ public class AppSettingTest extends SettingsJobTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J48: 选"超大"后立即预览并保存, 设置页显示新名称, 之后打开的列表文字按比例放大 */
+    /** 选"超大"后立即预览并保存, 设置页显示新名称, 之后打开的列表文字按比例放大 */
     @Test
-    public void j48TextSize() {
+    public void textSize() {
         Activity main = openMy();
         Activity setting = open(main, R.id.tv_setting);
         Activity textSize = open(setting, R.id.rl_text_size);
@@ -177,9 +177,9 @@ public class AppSettingTest extends SettingsJobTest {
                 RuntimeEnvironment.getApplication().getResources().getDisplayMetrics());
     }
 
-    /** J49: 缓存大小在清除前显示(含应用缓存目录里的文件), 确认后清空并重新显示 */
+    /** 缓存大小在清除前显示(含应用缓存目录里的文件), 确认后清空并重新显示 */
     @Test
-    public void j49ClearCache() throws Exception {
+    public void clearCache() throws Exception {
         Activity main = openMy();
         Application app = RuntimeEnvironment.getApplication();
         File leftover = new File(app.getCacheDir(), "leftover.tmp");
@@ -199,9 +199,9 @@ public class AppSettingTest extends SettingsJobTest {
         assertTrue(after, after.endsWith("B") && !after.endsWith("MB"));
     }
 
-    /** J50: 协议、权限说明、帮助中心、工作管理、投诉、复诊"更多功能"各自打开对应网址和标题, 页面有 JS 桥 */
+    /** 协议、权限说明、帮助中心、工作管理、投诉、复诊"更多功能"各自打开对应网址和标题, 页面有 JS 桥 */
     @Test
-    public void j50WebPages() {
+    public void webPages() {
         Activity main = loginToMain();
         String base = server().baseUrl();
         clickRow(main, "另外有点低烧，37.5度左右。");

@@ -34,9 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ProfileImageTest extends SettingsJobTest {
 
-    /** J39: 我的页显示个人信息摘要; 二维码对话框里的图片是服务端生成的真实二维码, 内容是医生的链接 */
+    /** 我的页显示个人信息摘要; 二维码对话框里的图片是服务端生成的真实二维码, 内容是医生的链接 */
     @Test
-    public void j39ProfileAndQrCode() throws Exception {
+    public void profileAndQrCode() throws Exception {
         Activity main = openMy();
         assertTrue(AppHost.screenText(main).contains("张医生  主任医师"));
         click(main, R.id.ibtn_qr_code);
@@ -58,9 +58,9 @@ public class ProfileImageTest extends SettingsJobTest {
         return (String) model.get(request);
     }
 
-    /** J40: 编辑简介、擅长, 拍照裁剪上传头像, 保存后服务端与"我的"页头像都变了 */
+    /** 编辑简介、擅长, 拍照裁剪上传头像, 保存后服务端与"我的"页头像都变了 */
     @Test
-    public void j40EditPersonInfo() throws Exception {
+    public void editPersonInfo() throws Exception {
         Activity main = openMy();
         Activity info = open(main, R.id.ibtn_edit_person_info);
         assertEquals(PersonInfoActivity.class, info.getClass());

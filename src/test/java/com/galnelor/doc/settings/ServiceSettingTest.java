@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 服务设置(J42): 开关与底部弹框改值、保存后重新加载; 追问套餐的增删与检查
+ * 服务设置: 开关与底部弹框改值、保存后重新加载; 追问套餐的增删与检查
  */
 public class ServiceSettingTest extends SettingsJobTest {
 
@@ -57,9 +57,9 @@ public class ServiceSettingTest extends SettingsJobTest {
         return null;
     }
 
-    /** J42: 改价格、关复诊、开义诊并设人数、改时长, 保存后服务端更新且页面按新值重新加载; 增删追问套餐 */
+    /** 改价格、关复诊、开义诊并设人数、改时长, 保存后服务端更新且页面按新值重新加载; 增删追问套餐 */
     @Test
-    public void j42ServiceSettings() {
+    public void serviceSettings() {
         Activity setting = openServiceSetting();
         click(setting, R.id.rl_question_price);
         typeInDialog(R.id.et_money, "35.5");

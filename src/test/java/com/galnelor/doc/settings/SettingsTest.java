@@ -28,9 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class SettingsTest extends SettingsJobTest {
 
-    /** J41: 未认证时拍人脸照上传, 生成电子证照, 之后"电子证照"直接打开证照网页 */
+    /** 未认证时拍人脸照上传, 生成电子证照, 之后"电子证照"直接打开证照网页 */
     @Test
-    public void j41LicenseApply() throws Exception {
+    public void licenseApply() throws Exception {
         Activity main = openMy();
         Activity apply = open(main, R.id.tv_license);
         assertEquals(LicenseApplyActivity.class, apply.getClass());
@@ -47,9 +47,9 @@ public class SettingsTest extends SettingsJobTest {
         assertWeb(open(main, R.id.tv_license), certUrl, "电子证照");
     }
 
-    /** J43: 安全中心显示免密状态, 关闭后服务端不再免密; 注销账号链接 */
+    /** 安全中心显示免密状态, 关闭后服务端不再免密; 注销账号链接 */
     @Test
-    public void j43SecurityCentre() {
+    public void securityCentre() {
         doctor().densityFreeUntil = Store.format(server().store().now() + Store.DAY, Store.TIME);
         String until = doctor().densityFreeUntil;
         Activity security = open(openMy(), R.id.tv_security);
@@ -62,9 +62,9 @@ public class SettingsTest extends SettingsJobTest {
         assertWeb(open(security, R.id.rl_user_delete), "https://www.wenjuan.com/s/YzEZbm/#", null);
     }
 
-    /** J44: 短信验证码改登录密码, 随后退出到登录页, 旧密码被拒, 新密码可登录 */
+    /** 短信验证码改登录密码, 随后退出到登录页, 旧密码被拒, 新密码可登录 */
     @Test
-    public void j44ModifyPassword() {
+    public void modifyPassword() {
         Activity security = open(openMy(), R.id.tv_security);
         Activity modify = open(security, R.id.tv_modify_pwd);
         assertEquals(PHONE, ((TextView) modify.findViewById(R.id.tv_phone)).getText().toString());
@@ -82,9 +82,9 @@ public class SettingsTest extends SettingsJobTest {
         assertEquals(MainActivity.class, AppHost.awaitNext().getClass());
     }
 
-    /** J45: 给新手机号发验证码并换绑, 安全中心显示新号码, 用新号码可登录 */
+    /** 给新手机号发验证码并换绑, 安全中心显示新号码, 用新号码可登录 */
     @Test
-    public void j45ModifyPhone() {
+    public void modifyPhone() {
         Activity main = openMy();
         Activity security = open(main, R.id.tv_security);
         Activity modify = open(security, R.id.tv_modify_phone);

@@ -36,9 +36,9 @@ import static org.junit.Assert.assertTrue;
  */
 public class StartupTest extends StartJobTest {
 
-    /** J1: 首次启动弹出带两个协议标题(取自服务端)的协议框; 不同意则关闭, 同意则记下、启动推送 SDK、去登录页 */
+    /** 首次启动弹出带两个协议标题(取自服务端)的协议框; 不同意则关闭, 同意则记下、启动推送 SDK、去登录页 */
     @Test
-    public void j1PrivacyAgreementOnFirstLaunch() throws Exception {
+    public void privacyAgreementOnFirstLaunch() throws Exception {
         server().store().greenType.getAsJsonObject("appYhxy").addProperty("greenTypeTitle", "《医生端用户协议》");
         server().store().greenType.getAsJsonObject("appYsZhc").addProperty("greenTypeTitle", "《医生端隐私政策》");
         Field sdk = PushServiceFactory.class.getDeclaredField("sService");
@@ -62,9 +62,9 @@ public class StartupTest extends StartJobTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** J2: 以后的启动不再问协议; 未登录去登录页; 已登录先换新 token(旧的作废)再进首页 */
+    /** 以后的启动不再问协议; 未登录去登录页; 已登录先换新 token(旧的作废)再进首页 */
     @Test
-    public void j2LaterStartsRefreshTokenAndRoute() {
+    public void laterStartsRefreshTokenAndRoute() {
         startToLogin();
         Activity splash = AppHost.launchApp();
         Activity login = AppHost.awaitNext();
@@ -86,9 +86,9 @@ public class StartupTest extends StartJobTest {
         assertEquals("D0001", server().store().liveToken(fresh).doctorFlow);
     }
 
-    /** J2/N20: 启动时换 token 得到 401: 退出登录并打开登录页, 不停在启动页 */
+    /** 启动时换 token 得到 401: 退出登录并打开登录页, 不停在启动页 */
     @Test
-    public void j2ExpiredTokenOnStartOpensLogin() {
+    public void expiredTokenOnStartOpensLogin() {
         loginToMain();
         server().store().revokeTokens("D0001");
         Activity splash = AppHost.launchApp();
@@ -98,9 +98,9 @@ public class StartupTest extends StartJobTest {
         assertEquals("", savedToken());
     }
 
-    /** J2: 代理、Root、模拟器任一命中: 弹出不可取消的提示, 停在启动页不跳转 */
+    /** 代理、Root、模拟器任一命中: 弹出不可取消的提示, 停在启动页不跳转 */
     @Test
-    public void j2DeviceChecksStopOnSplash() {
+    public void deviceChecksStopOnSplash() {
         startToLogin();
         ShadowBuild.setTags("test-keys");
         assertWarningAndStay("检测到设备已开Root权限");
@@ -126,9 +126,9 @@ public class StartupTest extends StartJobTest {
         assertFalse(splash.isFinishing());
     }
 
-    /** J3: 发送验证码(服务端发出, 按返回的时长倒计时), 错误验证码被拒并显示服务端的话, 正确验证码登录进首页 */
+    /** 发送验证码(服务端发出, 按返回的时长倒计时), 错误验证码被拒并显示服务端的话, 正确验证码登录进首页 */
     @Test
-    public void j3SmsCodeLogin() {
+    public void smsCodeLogin() {
         Activity login = startToLogin();
         type(login, R.id.et_mobile, PHONE);
         click(login, R.id.btn_send_verify);
@@ -154,9 +154,9 @@ public class StartupTest extends StartJobTest {
         assertEquals("D0001", server().store().liveToken(savedToken()).doctorFlow);
     }
 
-    /** J4: 密码错误被拒(服务端的话), 正确密码登录进首页并保存医生信息与 token */
+    /** 密码错误被拒(服务端的话), 正确密码登录进首页并保存医生信息与 token */
     @Test
-    public void j4PasswordLogin() {
+    public void passwordLogin() {
         Activity login = startToLogin();
         passwordLogin(login, "Wrong999");
         AppHost.await(() -> "账号或密码错误".equals(lastToast()));
@@ -230,9 +230,9 @@ public class StartupTest extends StartJobTest {
         assertNull(AppHost.next());
     }
 
-    /** J6: 默认工作台, 三个标签各自加载首页数据; 角标为未处理数; 连按两次返回退出 */
+    /** 默认工作台, 三个标签各自加载首页数据; 角标为未处理数; 连按两次返回退出 */
     @Test
-    public void j6MainTabsBadgeAndExit() {
+    public void mainTabsBadgeAndExit() {
         Activity main = loginToMain();
         AppHost.awaitText(main, "李芳 女 28岁");
         // 种子数据: 待接诊 Q0001、V0001, 患者最后发言的进行中 V0003、O0002
@@ -258,9 +258,9 @@ public class StartupTest extends StartJobTest {
         assertTrue(main.isFinishing());
     }
 
-    /** J8: 字典版本不同才取字典, 存到 DictUtils 与用药对话框读取的缓存里 */
+    /** 字典版本不同才取字典, 存到 DictUtils 与用药对话框读取的缓存里 */
     @Test
-    public void j8DictionaryFetchedWhenVersionDiffers() {
+    public void dictionaryFetchedWhenVersionDiffers() {
         Activity main = loginToMain();
         AppHost.await(() -> "1".equals(AccountManager.getInstance().getDictVersion(main)));
         assertEquals(server().store().dicts.size(), DictUtils.getAllSavedDict(main).size());

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J22 选择 ICD-10 诊断: 分页搜索、选中与取消、已选列表、确定后回填编辑页
+ * 选择 ICD-10 诊断: 分页搜索、选中与取消、已选列表、确定后回填编辑页
  */
 public class DiagTest extends TemplateJobTest {
 

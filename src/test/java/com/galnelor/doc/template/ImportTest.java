@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24 导入处方模板或患者历史处方
+ * 导入处方模板或患者历史处方
  */
 @Config(qualifiers = "w400dp-h3000dp")
 public class ImportTest extends TemplateJobTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J23 添加药品: 药品库搜索(含搜索历史)、常用药品, 用法用量对话框的剂量/用法/频次
+ * 添加药品: 药品库搜索(含搜索历史)、常用药品, 用法用量对话框的剂量/用法/频次
  */
 public class MedicineAddTest extends TemplateJobTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J46 设置或重置开方密码(短信验证码)
+ * 设置或重置开方密码(短信验证码)
  */
 public class RecipePwdTest extends TemplateJobTest {
 

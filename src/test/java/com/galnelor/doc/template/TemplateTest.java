@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25 处方模板管理: 新建(含改名)、复制、修改、删除, 以及模板名称与诊断的检查
+ * 处方模板管理: 新建(含改名)、复制、修改、删除, 以及模板名称与诊断的检查
  */
 public class TemplateTest extends TemplateJobTest {
 

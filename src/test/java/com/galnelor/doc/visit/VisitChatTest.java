@@ -22,11 +22,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14 复诊聊天(历史分页、文字回复、常用语)与 J12 撤回
+ * 复诊聊天(历史分页、文字回复、常用语)与撤回
  */
 public class VisitChatTest extends VisitJobTest {
 
-    /** J14: 第 1 页是最新 10 条, 下拉逐页把更早的消息插到上面; 文字回复与常用语回复送到服务端 */
+    /** 第 1 页是最新 10 条, 下拉逐页把更早的消息插到上面; 文字回复与常用语回复送到服务端 */
     @Test
     public void chatPagesHistoryAndSendsTextAndTemplate() {
         // 患者端发来一条本应用不认识的消息类型
@@ -96,7 +96,7 @@ public class VisitChatTest extends VisitJobTest {
         AppHost.awaitText(visit, "注意多饮水，避免熬夜。");
     }
 
-    /** J12: 点自己刚发的消息, 气泡菜单"撤回"后服务端标记撤回, 聊天里显示撤回提示 */
+    /** 点自己刚发的消息, 气泡菜单"撤回"后服务端标记撤回, 聊天里显示撤回提示 */
     @Test
     public void recallOwnMessage() {
         Activity visit = openVisit("王小明");

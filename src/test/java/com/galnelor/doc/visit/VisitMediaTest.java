@@ -56,12 +56,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J52 RabbitMQ 实时刷新, J53 发图片(相册/拍照、压缩、上传), J55 语音(录音、试听、发送、播放)
+ * RabbitMQ 实时刷新, 发图片(相册/拍照、压缩、上传), 语音(录音、试听、发送、播放)
  */
 @Config(shadows = VisitMediaTest.Microphone.class)
 public class VisitMediaTest extends VisitJobTest {
 
-    /** J52: 向本机 RabbitMQ 的两个 routing key 发消息, 打开的复诊聊天都重新载入第 1 页 */
+    /** 向本机 RabbitMQ 的两个 routing key 发消息, 打开的复诊聊天都重新载入第 1 页 */
     @Test
     public void brokerMessageReloadsOpenChat() throws Exception {
         Activity visit = openVisit("李芳");
@@ -108,7 +108,7 @@ public class VisitMediaTest extends VisitJobTest {
         });
     }
 
-    /** J53: 从相册选图, 压缩后上传, 作为图片消息发出; 服务端按之后返回的地址送回同一份文件 */
+    /** 从相册选图, 压缩后上传, 作为图片消息发出; 服务端按之后返回的地址送回同一份文件 */
     @Test
     public void sendPhotoFromGallery() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -143,7 +143,7 @@ public class VisitMediaTest extends VisitJobTest {
         assertArrayEquals(stored, get(url));
     }
 
-    /** J53: 拍照的照片同样压缩上传; 读不出图片的选择提示"获取图片出错", 不发送 */
+    /** 拍照的照片同样压缩上传; 读不出图片的选择提示"获取图片出错", 不发送 */
     @Test
     public void cameraPhotoAndUnreadablePick() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -174,7 +174,7 @@ public class VisitMediaTest extends VisitJobTest {
         assertTrue(server().store().hasFile(lastMsg("V0001").imgNames.get(0)));
     }
 
-    /** J55: 按住说话录 3 秒, 试听, 发送(上传语音后提交), 再点聊天里的语音播放 */
+    /** 按住说话录 3 秒, 试听, 发送(上传语音后提交), 再点聊天里的语音播放 */
     @Test
     public void recordPreviewSendAndPlayVoice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
@@ -216,7 +216,7 @@ public class VisitMediaTest extends VisitJobTest {
         assertArrayEquals(voice, get(url));
     }
 
-    /** J55: 不到 2 秒提示"录音时间太短", 上滑松开取消并删掉录音, 都不发送; 按满 60 秒自动停止, 只发前 60 秒 */
+    /** 不到 2 秒提示"录音时间太短", 上滑松开取消并删掉录音, 都不发送; 按满 60 秒自动停止, 只发前 60 秒 */
     @Test
     public void recordingLimits() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,

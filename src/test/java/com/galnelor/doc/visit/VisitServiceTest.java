@@ -16,11 +16,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15 结束复诊(医生结束、强制病历、300、平台结束)与 J16 修改条数/赠送条数
+ * 结束复诊(医生结束、强制病历、300、平台结束)与修改条数/赠送条数
  */
 public class VisitServiceTest extends VisitJobTest {
 
-    /** J15: 已有病历的复诊, 医生确认结束后服务端关闭, 操作按钮变灰 */
+    /** 已有病历的复诊, 医生确认结束后服务端关闭, 操作按钮变灰 */
     @Test
     public void doctorEndsVisit() {
         Activity visit = openVisit("王小明");
@@ -37,7 +37,7 @@ public class VisitServiceTest extends VisitJobTest {
         assertEquals("医生已结束本次问诊", lastMsg("V0002").content);
     }
 
-    /** J15: 须有病历而没有时先去写病历(操作码 8); 服务端答 300 时同样进入写病历, 复诊不关闭 */
+    /** 须有病历而没有时先去写病历(操作码 8); 服务端答 300 时同样进入写病历, 复诊不关闭 */
     @Test
     public void endWithoutRecordLeadsToRecordFlow() {
         Activity visit = openVisit("陈静");
@@ -62,7 +62,7 @@ public class VisitServiceTest extends VisitJobTest {
         assertEquals("Todo", consult("V0001").statusId);
     }
 
-    /** J15: 取病历时服务端答 102(问诊已不属于本医生): 提示后重新载入聊天, 不弹结束确认 */
+    /** 取病历时服务端答 102(问诊已不属于本医生): 提示后重新载入聊天, 不弹结束确认 */
     @Test
     public void recordLookupRefusedRefreshesChat() {
         Activity visit = openVisit("李芳");
@@ -74,7 +74,7 @@ public class VisitServiceTest extends VisitJobTest {
         assertEquals("Doing", consult("V0003").statusId);
     }
 
-    /** J15: 平台结束不要求病历 */
+    /** 平台结束不要求病历 */
     @Test
     public void platformEndsVisit() {
         Activity visit = openVisit("陈静");
@@ -86,7 +86,7 @@ public class VisitServiceTest extends VisitJobTest {
         assertEquals("平台已关闭本次问诊", lastMsg("V0001").content);
     }
 
-    /** J16: 修改条数与赠送条数后, 服务端与聊天里的条数都跟着变 */
+    /** 修改条数与赠送条数后, 服务端与聊天里的条数都跟着变 */
     @Test
     public void changeLimitAndGiveMessages() {
         Activity visit = openVisit("陈静");
@@ -114,7 +114,7 @@ public class VisitServiceTest extends VisitJobTest {
         assertEquals(3, server().store().gifts.get(server().store().gifts.size() - 1).giveNum);
     }
 
-    /** J16: 条数少于患者已发的消息数时服务端拒绝, 条数不变, 对话框留着 */
+    /** 条数少于患者已发的消息数时服务端拒绝, 条数不变, 对话框留着 */
     @Test
     public void limitBelowSentMessagesIsRefused() {
         Activity visit = openVisit("王小明");
