@@ -31,8 +31,8 @@ public class ChatTpPresenter extends BasePresenterImpl<ChatTpContract.View> impl
      * when it is empty. Any other tag only ends the refresh.
      */
     @Override
-    public void getChatTpList(String doctorFolow, int pageNum, int pageSize, String searchContent, int tag) {
-        Api.getInstance().chatTpList(doctorFolow, pageNum, pageSize, searchContent).doOnSubscribe(disposable -> addDisposable(disposable))
+    public void getChatTpList(String doctorFolow, int pageNum, int pageSize, String typeId, int tag) {
+        Api.getInstance().chatTpList(doctorFolow, pageNum, pageSize, typeId).doOnSubscribe(disposable -> addDisposable(disposable))
                 .compose(RxSchedulers.io_main()).subscribe(new BaseObserver<ChatTpListRespEntity>() {
             @Override
             protected void onSuccess(ChatTpListRespEntity data) {
@@ -157,9 +157,9 @@ public class ChatTpPresenter extends BasePresenterImpl<ChatTpContract.View> impl
      * starts, replacing the previous page state at once.
      */
     @Override
-    public void getCommChatTpList(String searchContent, int pageNum, int pageSize, int tag) {
+    public void getCommChatTpList(String doctorFlow, int pageNum, int pageSize, int tag) {
         view.showSucessPage();
-        Api.getInstance().commonChatTpList(searchContent, pageNum, pageSize)
+        Api.getInstance().commonChatTpList(doctorFlow, pageNum, pageSize)
                 .doOnSubscribe(disposable -> addDisposable(disposable)).compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<ChatTpListRespEntity>() {
                     @Override

@@ -28,10 +28,10 @@ public class FollowUpPresenter extends BasePresenterImpl<FollowUpContract.View>
      * 获取随访登记列表
      */
     @Override
-    public void getFollowUpRegisterList(final String docFlow, String patientLinkFlow, int pageIndex, int pageSize, final int tag) {
+    public void getFollowUpRegisterList(final String docFlow, String patientLinkName, int pageIndex, int pageSize, final int tag) {
         // Page index and size go into the request unchanged; this presenter does no paging
         // arithmetic of its own.
-        final FuRegisterListReqParam fuRegisterListReqParam = new FuRegisterListReqParam(docFlow, patientLinkFlow,
+        final FuRegisterListReqParam fuRegisterListReqParam = new FuRegisterListReqParam(docFlow, patientLinkName,
                 pageIndex, pageSize);
         Api.getInstance().fuRegisterList(fuRegisterListReqParam)
                 .doOnSubscribe(new Consumer<Disposable>() {

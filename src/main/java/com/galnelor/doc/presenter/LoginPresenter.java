@@ -209,12 +209,12 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
     /**
      * 更改Token
      *
-     * @param initToken 当前token
+     * @param doctorFlow 当前医生的 doctorFlow
      */
     @Override
-    public void changeToken(String initToken) {
+    public void changeToken(String doctorFlow) {
         // No progress dialog is shown, and no field is validated before the request.
-        Api.getInstance().changeToken(initToken)
+        Api.getInstance().changeToken(doctorFlow)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

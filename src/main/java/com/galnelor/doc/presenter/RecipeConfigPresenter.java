@@ -25,9 +25,9 @@ public class RecipeConfigPresenter extends BasePresenterImpl<RecipeConfigContrac
      * base observer.
      */
     @Override
-    public void getRecipeConfig(String hospitalId, String departmentId) {
+    public void getRecipeConfig(String doctorFlow, String entrance) {
         Api.getInstance()
-                .getRecipeConfig(hospitalId,departmentId)
+                .getRecipeConfig(doctorFlow,entrance)
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .compose(RxSchedulers.<RecipeConfig>io_main())
                 .subscribe(new BaseObserver<RecipeConfig>() {

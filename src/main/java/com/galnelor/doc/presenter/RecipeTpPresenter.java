@@ -93,11 +93,11 @@ public class RecipeTpPresenter extends BasePresenterImpl<RecipeTpContract.View> 
     }
 
     @Override
-    public void getRecipeTpDetail(String templateId, String recipeId) {
+    public void getRecipeTpDetail(String doctorFlow, String templateFlow) {
         // Detail loading uses the loading page, unlike the list, which starts on the success page.
         view.showLoadingPage();
         Api.getInstance()
-                .templateDetail(templateId, recipeId)
+                .templateDetail(doctorFlow, templateFlow)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -288,11 +288,11 @@ public class RecipeTpPresenter extends BasePresenterImpl<RecipeTpContract.View> 
     }
 
     @Override
-    public void getRecipeDetail(String recipeId, String orderId) {
+    public void getRecipeDetail(String doctorFlow, String adviceRecipeFlow) {
         // Recipe detail uses the loading page, like the template detail.
         view.showLoadingPage();
         Api.getInstance()
-                .recipeDetail(recipeId, orderId)
+                .recipeDetail(doctorFlow, adviceRecipeFlow)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -56,11 +56,11 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View> 
 
 
     @Override
-    public void getScheduleDetail(String followId, String followRegId) {
+    public void getScheduleDetail(String doctorFlow, String followSchFlow) {
         // Detail loading shows the loading page until a response or error arrives.
         view.showLoadingPage();
         Api.getInstance()
-                .fuScheduleDetail(followId, followRegId)
+                .fuScheduleDetail(doctorFlow, followSchFlow)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -91,11 +91,11 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View> 
     }
 
     @Override
-    public void deleteSchedule(String followId, String followRegId) {
+    public void deleteSchedule(String doctorFlow, String followSchFlow) {
         // Delete updates the view directly in onSuccess, with no delay.
         view.showProgress("");
         Api.getInstance()
-                .deleteFuSchedule(followId, followRegId)
+                .deleteFuSchedule(doctorFlow, followSchFlow)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -119,10 +119,10 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View> 
     }
 
     @Override
-    public void sendReminder(String followId, String followRegId) {
+    public void sendReminder(String doctorFlow, String followSchFlow) {
         view.showProgress("");
         Api.getInstance()
-                .sendFuSchRemind(followId, followRegId)
+                .sendFuSchRemind(doctorFlow, followSchFlow)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -158,9 +158,9 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View> 
      * result or error arrives.
      */
     @Override
-    public void getFuScheduleList(String followId, String followRegFlowId) {
+    public void getFuScheduleList(String doctorFlow, String followRegFlow) {
         Api.getInstance()
-                .fuScheduleList(followId, followRegFlowId)
+                .fuScheduleList(doctorFlow, followRegFlow)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -41,11 +41,11 @@ public class VisitPresenter extends BasePresenterImpl<VisitContract.View> implem
      * 问诊单据信息
      */
     @Override
-    public void getVisitDetail(String questionFlow, String doctorFlow, int pageNum,int pageSize,int from) {
+    public void getVisitDetail(String doctorFlow, String questionFlow, int pageNum,int pageSize,int from) {
         // The success page is shown before the request starts, so existing content stays visible.
         // Only a failed response swaps it for an error page.
         view.showSucessPage();
-        Api.getInstance().visitDetail(questionFlow,doctorFlow,pageNum, pageSize).doOnSubscribe(new Consumer<Disposable>() {
+        Api.getInstance().visitDetail(doctorFlow,questionFlow,pageNum, pageSize).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -111,16 +111,16 @@ public class VisitPresenter extends BasePresenterImpl<VisitContract.View> implem
 
     /**
      * Sending audio takes two steps. The file is uploaded as a multipart part named "audio", then
-     * the answer is submitted with the file name the server returned. questionDoctorFlow is used
+     * the answer is submitted with the file name the server returned. patientLinkFlow is used
      * only by the upload; the answer carries doctorFlow and questionFlow.
      */
     @Override
-    public void uploadAudio(File file, long audioDuration,String doctorFlow, String questionDoctorFlow, String questionFlow) {
+    public void uploadAudio(File file, long audioDuration,String doctorFlow, String patientLinkFlow, String questionFlow) {
         view.showProgress(null);
         MultipartBody.Part part = UploadWrapper.uploadFilePart("audio", file);
         // The upload takes the duration as text, so 15000L becomes "15000". The answer keeps the
         // same value as a long.
-        Api.getInstance().uploadAudio("question","aac",audioDuration+"",doctorFlow,questionDoctorFlow,part).doOnSubscribe(disposable ->
+        Api.getInstance().uploadAudio("question","aac",audioDuration+"",doctorFlow,patientLinkFlow,part).doOnSubscribe(disposable ->
                 addDisposable(disposable)).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<UploadAudioRespEntity>() {
             @Override
             protected void onSuccess(UploadAudioRespEntity uploadAudioRespEntity) {
@@ -213,9 +213,9 @@ public class VisitPresenter extends BasePresenterImpl<VisitContract.View> implem
      * 撤回单个处方
      */
     @Override
-    public void revokeOneRecipe(String questionFlow,String transferFlow) {
+    public void revokeOneRecipe(String doctorFlow,String adviceRecipeFlow) {
         view.showProgress("");
-        Api.getInstance().revokeOneRecipe(new RevokeOneRecipeReqParam(questionFlow,transferFlow)).doOnSubscribe(new Consumer<Disposable>() {
+        Api.getInstance().revokeOneRecipe(new RevokeOneRecipeReqParam(doctorFlow,adviceRecipeFlow)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -244,9 +244,9 @@ public class VisitPresenter extends BasePresenterImpl<VisitContract.View> implem
      * 获取电子病历详情
      */
     @Override
-    public void getMrDetail(String questionFlow,String doctorFlow) {
+    public void getMrDetail(String doctorFlow,String questionFlow) {
         view.showProgress("");
-        Api.getInstance().getMrDetail(questionFlow,doctorFlow).doOnSubscribe(new Consumer<Disposable>() {
+        Api.getInstance().getMrDetail(doctorFlow,questionFlow).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);

@@ -23,9 +23,9 @@ public class WorkPresenter extends BasePresenterImpl<WorkContract.View> implemen
 
 
     @Override
-    public void questionHide(String questionFlow, String doctorFlow) {
+    public void questionHide(String doctorFlow, String questionFlow) {
         // This method never shows progress itself; it only dismisses it on both outcomes.
-        Api.getInstance().questionHide(questionFlow,doctorFlow)
+        Api.getInstance().questionHide(doctorFlow,questionFlow)
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .compose(RxSchedulers.io_main()).subscribe(new BaseObserver() {
             @Override

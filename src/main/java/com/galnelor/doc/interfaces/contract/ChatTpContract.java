@@ -10,13 +10,13 @@ public interface ChatTpContract {
     interface View extends BaseView{
         void refresh();
         void refreshComplete();
-        void getChatTpListSuccess(ChatTpListRespEntity entity,int currentPage);
-        void getCommChatTpListSuccess(ChatTpListRespEntity entity,int currentPage);
+        void getChatTpListSuccess(ChatTpListRespEntity entity,int requestCode);
+        void getCommChatTpListSuccess(ChatTpListRespEntity entity,int requestCode);
         void importCommChatTpSuccess();
     }
     interface Presenter extends BasePresenter {
-        void getChatTpList(String doctorId,int type,int pageNum,String keyWord,int pageSize);
-        void getCommChatTpList(String doctorId,int type,int pageNum,int pageSize);
+        void getChatTpList(String doctorFlow,int pageIndex,int pageSize,String typeId,int requestCode);
+        void getCommChatTpList(String doctorFlow,int pageIndex,int pageSize,int requestCode);
         void importCommChatTp(ImportChatTpReqParam entity);
         void addChatTp(ChatTpReqParam entity);
         void modChatTp(ChatTpReqParam entity);

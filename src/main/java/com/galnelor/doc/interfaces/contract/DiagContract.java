@@ -9,9 +9,9 @@ import java.util.List;
 public interface DiagContract {
     interface View extends BaseView{
         void refreshComplete();
-        void getDiagList(List<ZD> list,int currentPage);
+        void getDiagList(List<ZD> list,int requestCode);
     }
     interface Presenter extends BasePresenter{
-        void getDiagList(int pageNum,int pageSize,String type,String doctorId,int pageSource);
+        void getDiagList(int pageIndex,int pageSize,String diagTypeId,String searchContent,int requestCode);
     }
 }

@@ -8,13 +8,13 @@ import com.galnelor.doc.entity.response.FuRegisterListRespEntity;
 public interface FollowUpContract {
     interface View extends BaseView{
         void requestComplete();
-        void visitToFollowSuccess(String imId);
-        void getFollowUpRegisterListSuccess(FuRegisterListRespEntity entity,int currentPage);
-        void auditFollowUpSuccess(String status,String reason);
+        void visitToFollowSuccess(String followRegFlow);
+        void getFollowUpRegisterListSuccess(FuRegisterListRespEntity entity,int requestCode);
+        void auditFollowUpSuccess(String followRegFlow,String auditStatusId);
     }
     interface Presenter extends BasePresenter{
         void visitToFollow(String patientId,String doctorId);
-        void getFollowUpRegisterList(String keyWord,String doctorId,int pageNum,int pageSize,int type);
+        void getFollowUpRegisterList(String doctorFlow,String patientLinkName,int pageIndex,int pageSize,int requestCode);
         void auditFollowUp(AuditFuRegisterReqParam entity);
     }
 }

@@ -20,6 +20,6 @@ public interface LoginContract {
         void sendVerify();
         void login();
         void verifyLogin();
-        void changeToken(String refreshToken);
+        void changeToken(String doctorFlow);
     }
 }

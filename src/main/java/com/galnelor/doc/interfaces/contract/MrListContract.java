@@ -7,9 +7,9 @@ import com.galnelor.doc.entity.response.MrListRespEntity;
 public interface MrListContract {
     interface View extends BaseView{
         void refreshComplete();
-        void getMrListSuccess(MrListRespEntity entity,int currentPage);
+        void getMrListSuccess(MrListRespEntity entity,int requestCode);
     }
     interface Presenter extends BasePresenter{
-        void getMrList(String type,String doctorId,int isExpert,int pageNum,int pageSize);
+        void getMrList(String patientLinkFlow,String doctorFlow,int pageIndex,int pageSize,int requestCode);
     }
 }

@@ -21,10 +21,10 @@ public interface QuestionContract {
         void recallMsgSuccess();//撤回消息成功
     }
     interface Presenter extends BasePresenter{
-       void getQuestionDetail(String askId,String doctorId);
+       void getQuestionDetail(String doctorFlow,String questionFlow);
        void closeQuestion(CloseQuestionReqParam entity);
        void recallMsg(RecallQuestionDetailReqParam entity);
        void submitAnswer(SubmitAnswerReqParam entity);
-       void uploadAudio(File file,long duration,String id,String doctorId);
+       void uploadAudio(File file,long duration,String doctorFlow,String questionFlow);
     }
 }

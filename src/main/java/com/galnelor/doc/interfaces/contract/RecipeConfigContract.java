@@ -9,6 +9,6 @@ public interface RecipeConfigContract {
         void getRecipeConfig(RecipeConfig config);
     }
     interface Presenter extends BasePresenter{
-        void getRecipeConfig(String flag,String doctorId);
+        void getRecipeConfig(String doctorFlow,String entrance);
     }
 }

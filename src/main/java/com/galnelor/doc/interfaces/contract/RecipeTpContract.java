@@ -14,7 +14,7 @@ public interface RecipeTpContract {
     interface View extends BaseView{
         void refresh();
         void refreshComplete();
-        void getRecipeTpListSuccess(RecipeTpListRespEntity entity,int currentPage);
+        void getRecipeTpListSuccess(RecipeTpListRespEntity entity,int requestCode);
         void getRecipeDetailSuccess(RecipeDetailRespEntity entity);
         void getRecipeTpDetailSuccess(RecipeTpDetailRespEntity entity);
         void addRecipeTpSuccess();//保存成功
@@ -25,9 +25,9 @@ public interface RecipeTpContract {
         void submitRecipeSuccess();
     }
     interface Presenter extends BasePresenter{
-        void getRecipeDetail(String recipeId,String doctorId);
-        void getRecipeTpDetail(String recipeId,String doctorId);
-        void getRecipeTpList(RecipeTpListReqParam entity,int currentPage);
+        void getRecipeDetail(String doctorFlow,String adviceRecipeFlow);
+        void getRecipeTpDetail(String doctorFlow,String templateFlow);
+        void getRecipeTpList(RecipeTpListReqParam entity,int requestCode);
         void addRecipeTp(RecipeTpReqParam entity);//添加处方模板
         void modRecipeTp(RecipeTpReqParam entity);//编辑处方模板
         void modRecipe(ModRecipeReqParam entity);//编辑处方单

@@ -16,10 +16,10 @@ public interface ScheduleContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getScheduleDetail(String scheduleId,String doctorId);
-        void getFuScheduleList(String doctorId,String patientId);
-        void deleteSchedule(String scheduleId,String doctorId);
-        void sendReminder(String scheduleId,String doctorId);
+        void getScheduleDetail(String doctorFlow,String followSchFlow);
+        void getFuScheduleList(String doctorFlow,String followRegFlow);
+        void deleteSchedule(String doctorFlow,String followSchFlow);
+        void sendReminder(String doctorFlow,String followSchFlow);
         void saveSchedule(SaveFuScheduleReqParam entity);
     }
 }

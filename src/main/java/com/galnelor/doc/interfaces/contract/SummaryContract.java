@@ -11,7 +11,7 @@ public interface SummaryContract {
     }
 
     interface Presenter extends BasePresenter{
-        void getSummaryList(String doctorFlow);
-        void submitSummary(String doctorFlow, String summaryItemCode,String targetFlow,String summaryType);
+        void getSummaryList(String questionFlow);
+        void submitSummary(String questionFlow, String summaryDate,String summaryContent,String summaryFlow);
     }
 }

@@ -26,7 +26,7 @@ public interface UpLoadImgContract {
         /**
          * The caller builds the OkHttp multipart part, including its form field.
          */
-        void uploadImg(String appId, String businessId, String appType, MultipartBody.Part part);
+        void uploadImg(String doctorFlow, String patientFlow, String category, MultipartBody.Part part);
     }
 
 }

@@ -18,20 +18,17 @@ public interface VisitContract {
 
     interface View extends BaseView {
 
-        /**
-         * The page number arrives as an int here, while the presenter methods take it as a String.
-         */
-        void getVisitListSuccess(List<VisitDetailRespEntity.DetailListBean> list, int pageNum);
+        void getVisitListSuccess(List<VisitDetailRespEntity.DetailListBean> list, int requestCode);
 
         void loadMoreComplete();
 
         void finishTreatmentSuccess(boolean finished);
 
         /**
-         * This is a separate outcome from finishTreatmentSuccess: it carries an index and a
+         * This is a separate outcome from finishTreatmentSuccess: it carries the server's code and
          * message instead of a boolean.
          */
-        void finishTreatmentFailNeedSupplementIllHistory(int index, String msg);
+        void finishTreatmentFailNeedSupplementIllHistory(int code, String msg);
 
         void getVisitDetailSuccess(VisitDetailRespEntity respEntity);
 
@@ -58,13 +55,13 @@ public interface VisitContract {
 
     interface Presenter extends BasePresenter {
 
-        void getMrDetail(String pkId, String mrState);
+        void getMrDetail(String doctorFlow, String questionFlow);
 
         void modQuestionNum(ModQuestionNumReqParam reqParam);
 
         void giveQuestionNum(VisitQuestionGiveReqParam reqParam);
 
-        void revokeOneRecipe(String docAccount, String mrId);
+        void revokeOneRecipe(String doctorFlow, String adviceRecipeFlow);
 
         void revokeRecipe(RevokeRecipeReqParam revokeRecipeRep);
 
@@ -72,18 +69,11 @@ public interface VisitContract {
 
         void finishTreatment(FinishTreatmentReqParam param);
 
-        /**
-         * The page number is a String, while height, line and type are ints.
-         */
-        void getVisitDetail(String mrId, String pageNum, int height, int line, int type);
+        void getVisitDetail(String doctorFlow, String questionFlow, int pageIndex, int pageSize, int requestCode);
 
         void submitAnswer(SubmitAnswerReqParam param);
 
-        /**
-         * The duration is a long. The page number and mrId travel as Strings alongside the audio
-         * file.
-         */
-        void uploadAudio(File file, long duration, String snowFlake, String pageNum, String mrId);
+        void uploadAudio(File file, long duration, String doctorFlow, String patientLinkFlow, String questionFlow);
     }
 
 }

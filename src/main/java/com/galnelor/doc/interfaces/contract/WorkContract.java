@@ -11,7 +11,7 @@ public interface WorkContract {
 
     interface View extends BaseView {
 
-        void getWorkListsSuccess(List<Register> listBeans, int pageNum, int height);
+        void getWorkListsSuccess(List<Register> registers, int pageCount, int requestCode);
 
         void refreshComplete();
 
@@ -23,13 +23,9 @@ public interface WorkContract {
 
     interface Presenter extends BasePresenter {
 
-        /**
-         * The names rangea and pageNumw stand as declared. The page and height ints line up with
-         * the int arguments of getWorkListsSuccess.
-         */
-        void getWorkInfo(String rangea, String docAccount, int pageNumw,int height,int type);
+        void getWorkInfo(String doctorFlow, String refreshServiceStatus, int pageIndex,int pageSize,int requestCode);
 
-        void questionHide(String mrId, String msgId);
+        void questionHide(String doctorFlow, String questionFlow);
 
     }
 
