@@ -171,7 +171,7 @@ public class AccountManager {
         MyApplication.aliPushUnbindAccount();
         ActivityManager.getInstance().finishAllActivity();
         //退出登录发送事件
-        EventBusUtils.sendEvent(new BaseEvent<>(65281, new LoginStatusEvent(2)));
+        EventBusUtils.sendEvent(new BaseEvent<>(65281, new LoginStatusEvent(LoginStatusEvent.LOGOUT)));
         //设置角标 >>未读消息数写为0
         BadgeUtils.setCount(0, MyApplication.getApplication());
         MyApplication.clearAliPushNotifications();

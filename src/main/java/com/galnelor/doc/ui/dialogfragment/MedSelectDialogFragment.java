@@ -215,7 +215,7 @@ public class MedSelectDialogFragment extends BaseDialogFragment implements Commo
         // This posts the same type 2 event the MODIFY branch sends, carrying the last built
         // request, and then closes the dialog.
         EventBusUtils.sendEvent(new BaseEvent<>(1044498, new MedChangeEvent
-                (2,mCommMedReqParam)));
+                (MedChangeEvent.REFERSH,mCommMedReqParam)));
         dismiss();
     }
 
@@ -436,7 +436,7 @@ public class MedSelectDialogFragment extends BaseDialogFragment implements Commo
                     medItemList.setMedItemModel(medicine);
 
                     EventBusUtils.sendEvent(new BaseEvent<>(1044498, new MedChangeEvent
-                            (3,medItemList)));
+                            (MedChangeEvent.ADD,medItemList)));
                     dismiss();
                     return;
                 }
@@ -470,7 +470,7 @@ public class MedSelectDialogFragment extends BaseDialogFragment implements Commo
                 // 修改模板时只通知列表修改
                 if (TextUtils.equals(mTag, MODIFY)) {
                     EventBusUtils.sendEvent(new BaseEvent<>(1044498, new MedChangeEvent
-                            (2,mCommMedReqParam)));
+                            (MedChangeEvent.REFERSH,mCommMedReqParam)));
                     dismiss();
                     return;
                 }

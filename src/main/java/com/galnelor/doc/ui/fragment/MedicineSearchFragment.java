@@ -202,14 +202,14 @@ public class MedicineSearchFragment extends BaseMvpFragment<MedicineContract.Pre
                 break;
             case 1044498:
                 // 更新药品
-                MedChangeEvent event1 = (MedChangeEvent) event.getData();
-                if (event1.getmTag() == 2) {
+                MedChangeEvent changeEvent = (MedChangeEvent) event.getData();
+                if (changeEvent.getmTag() == MedChangeEvent.REFERSH) {
                     // Marks the row saved at mCollectPosition. This assumes the list was not
                     // refreshed between the tap and the event.
                     mDataAdapter.getDataList().get(mCollectPosition).setIsFaved("Y");
                     mDataAdapter.notifyItemChanged(mCollectPosition, "REFRESH");
                     mDataAdapter.notifyDataSetChanged();
-                } else if (event1.getmTag() == 3) {
+                } else if (changeEvent.getmTag() == MedChangeEvent.ADD) {
                 }
 
                 break;

@@ -77,7 +77,7 @@ public class CommonMedicineActivity extends BaseMvpActivity<CommonMedicineContra
         // other tag closes this screen.
         if (event.getCode() == 1044498) {
             MedChangeEvent changeEvent = (MedChangeEvent) event.getData();
-            if (changeEvent.getmTag() == 2) {
+            if (changeEvent.getmTag() == MedChangeEvent.REFERSH) {
                 refresh();
             } else {
                 finish();

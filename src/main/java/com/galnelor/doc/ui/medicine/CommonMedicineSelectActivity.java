@@ -71,7 +71,7 @@ public class CommonMedicineSelectActivity extends BaseMvpActivity<CommonMedicine
                 MedChangeEvent changeEvent = (MedChangeEvent) event.getData();
                 // Only tag 3 closes this screen, and other change events leave the list alone.
                 // CommonMedicineActivity, by contrast, finishes on any tag except 2.
-                if (changeEvent.getmTag() == 3) {
+                if (changeEvent.getmTag() == MedChangeEvent.ADD) {
                     finish();
                 }
                 break;

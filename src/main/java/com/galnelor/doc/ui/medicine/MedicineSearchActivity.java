@@ -162,7 +162,7 @@ public class MedicineSearchActivity extends BaseActivity {
                // For this code the event data is cast to MedChangeEvent; only its tag 3 closes
                // this screen.
                MedChangeEvent changeEvent = (MedChangeEvent) event.getData();
-               if (changeEvent.getmTag() == 3){
+               if (changeEvent.getmTag() == MedChangeEvent.ADD){
                    finish();
                }
                break;

@@ -228,13 +228,13 @@ public class MedicineSearchResultActivity extends BaseMvpActivity<MedicineContra
             // medicine change
             case 1044498:
                 MedChangeEvent changeEvent = (MedChangeEvent) event.getData();
-                if (changeEvent.getmTag() == 2){
+                if (changeEvent.getmTag() == MedChangeEvent.REFERSH){
                     // Marks the row "Y" in place without reloading; this relies on onItemClick
                     // having set mCollectPosition.
                     mDataAdapter.getDataList().get(mCollectPosition).setIsFaved("Y");
                     mDataAdapter.notifyItemChanged(mCollectPosition,"REFRESH");
                     mDataAdapter.notifyDataSetChanged();
-                }else if(changeEvent.getmTag() == 3){
+                }else if(changeEvent.getmTag() == MedChangeEvent.ADD){
                     finish();
                 }
                 break;

@@ -296,7 +296,7 @@ public class RecipeTpDetailActivity extends BaseMvpActivity<RecipeTpContract.Pre
             case 1044498:// 药品修改
                 MedChangeEvent medChangeEvent = (MedChangeEvent) event.getData();
                 switch (medChangeEvent.getmTag()) {
-                    case 2:// 修改
+                    case MedChangeEvent.REFERSH:// 修改
                         CommMedReqParam params = medChangeEvent.getCommMedReqParam();
                         // 药品库里收藏药品(MedItem)也发 tag 2, 它不是本页药品行的修改
                         if ("MedItem".equals(params.getBizType())) {
@@ -323,7 +323,7 @@ public class RecipeTpDetailActivity extends BaseMvpActivity<RecipeTpContract.Pre
                         mMedItemList.addAll(medItemLists);
                         mDataAdapter.setDataList(mMedItemList);
                         break;
-                    case 3:// 复制
+                    case MedChangeEvent.ADD:// 复制
                         // A copied medicine is appended at the end.
                         mMedItemList.add(medChangeEvent.getMedItem());
                         mDataAdapter.setDataList(mMedItemList);
