@@ -43,9 +43,9 @@ public class RecipeDataAdapter extends BaseRecyclerViewAdapter<Recipe> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, int i) {
-        final ViewHolder viewHolder = (ViewHolder) viewHolder1;
-        final Recipe recipe = mDataList.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final ViewHolder viewHolder = (ViewHolder) holder;
+        final Recipe recipe = mDataList.get(position);
     }
 
     static class ViewHolder extends BaseViewHolder {

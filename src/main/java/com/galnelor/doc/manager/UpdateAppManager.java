@@ -178,8 +178,8 @@ public class UpdateAppManager extends IntentService {
             return;
         }
         Uri uri;
-        File mTmpFile = new File(mApkFilePath);
-        uri = AndPermission.getFileUri(mContext, mTmpFile);
+        File apkFile = new File(mApkFilePath);
+        uri = AndPermission.getFileUri(mContext, apkFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// Android 7 及以上授予URI读取权限
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
@@ -193,8 +193,8 @@ public class UpdateAppManager extends IntentService {
     private boolean writeRespBodyToDisk(ResponseBody body) {
         int index = mApkUrl.lastIndexOf("/");
         String fileName = mApkUrl.substring(index + 1);
-        File futureStudioIconFile = FileUtils.createApkFile(fileName);
-        mApkFilePath = futureStudioIconFile.getAbsolutePath();
+        File apkFile = FileUtils.createApkFile(fileName);
+        mApkFilePath = apkFile.getAbsolutePath();
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
@@ -202,7 +202,7 @@ public class UpdateAppManager extends IntentService {
             long fileSize = body.contentLength();
             long fileSizeDownloaded = 0;
             inputStream = body.byteStream();
-            outputStream = new FileOutputStream(futureStudioIconFile);
+            outputStream = new FileOutputStream(apkFile);
             while (true) {
                 int read = inputStream.read(fileReader);
                 if (read == -1) {

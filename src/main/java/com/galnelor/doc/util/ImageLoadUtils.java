@@ -56,14 +56,14 @@ public class ImageLoadUtils {
     /**
      * 完整显示加载（大图）
      */
-    public static void loadImageFitCenter2(Context context, String url, ImageView iv, int placeholder) {
-        loadImageFitCenter2(context, url, iv, placeholder, null);
+    public static void loadImageFitCenter(Context context, String url, ImageView iv, int placeholder) {
+        loadImageFitCenter(context, url, iv, placeholder, null);
     }
 
     /**
      * 完整显示加载，并回调加载结果
      */
-    public static void loadImageFitCenter2(Context context, String url, ImageView iv, int placeholder,
+    public static void loadImageFitCenter(Context context, String url, ImageView iv, int placeholder,
                                            OnImageLoadResultListener l) {
         load(context, url, iv, RequestOptions.fitCenterTransform()
                 .apply(placeholderOptions(placeholder)), l);

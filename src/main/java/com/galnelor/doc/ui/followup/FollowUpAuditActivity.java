@@ -344,7 +344,7 @@ public class FollowUpAuditActivity  extends BaseMvpActivity<FollowUpPresenter> i
     }
 
     @Override
-    public void getFollowUpRegisterListSuccess(FuRegisterListRespEntity followUpRegisterListRespEntity3, int pageNum) {
+    public void getFollowUpRegisterListSuccess(FuRegisterListRespEntity respEntity, int pageNum) {
 
     }
 
@@ -363,7 +363,7 @@ public class FollowUpAuditActivity  extends BaseMvpActivity<FollowUpPresenter> i
     }
 
     @Override
-    public void visitToFollowSuccess(String follow_reg_flow) {
+    public void visitToFollowSuccess(String followRegFlow) {
 
     }
 

@@ -85,7 +85,7 @@ public class ImageDetailFragment extends BaseFragment {
         GraphicDiaryDetail graphicDiaryDetail = (GraphicDiaryDetail) bundle.getSerializable("graphicDiaryDetail");
         String graphicDiaryTitle = bundle.getString("graphicDiaryTitle");
         if (StringUtils.isNotEmpty(url)) {
-            ImageLoadUtils.loadImageFitCenter2(getActivity(), url, pv, 0);
+            ImageLoadUtils.loadImageFitCenter(getActivity(), url, pv, 0);
         }
         if (graphicDiaryDetail != null) {
             String bigImgUrl = graphicDiaryDetail.getBigImgUrl();
@@ -115,9 +115,9 @@ public class ImageDetailFragment extends BaseFragment {
             // The cached big image is preferred, otherwise the small imgUrl is shown.
             boolean isCache = ImageLoadUtils.isCache(getActivity(), StringUtils.strSafe(bigImgUrl));
             if (isCache) {
-                ImageLoadUtils.loadImageFitCenter2(getActivity(), bigImgUrl, pv, 0);
+                ImageLoadUtils.loadImageFitCenter(getActivity(), bigImgUrl, pv, 0);
             } else {
-                ImageLoadUtils.loadImageFitCenter2(getActivity(), imgUrl, pv, 0);
+                ImageLoadUtils.loadImageFitCenter(getActivity(), imgUrl, pv, 0);
             }
             hiddenOrShowTool(bigImgUrl, imgUrl, isCache);
             if (StringUtils.isNotEmpty(graphicDiaryTitle)) {
@@ -138,16 +138,16 @@ public class ImageDetailFragment extends BaseFragment {
             // bigImgName is the default. This is the reverse of the diary branch.
             boolean isCache = ImageLoadUtils.isCache(getActivity(), StringUtils.strSafe(imgUrl));
             if (isCache) {
-                ImageLoadUtils.loadImageFitCenter2(getActivity(), imgUrl, pv, 0);
+                ImageLoadUtils.loadImageFitCenter(getActivity(), imgUrl, pv, 0);
             } else {
-                ImageLoadUtils.loadImageFitCenter2(getActivity(), bigImgUrl, pv, 0);
+                ImageLoadUtils.loadImageFitCenter(getActivity(), bigImgUrl, pv, 0);
             }
             // The button is offered only for a non-empty imgName that differs from bigImgName and
             // is not cached yet.
             if (StringUtils.isNotEmpty(imgUrl) && !StringUtils.equals(imgUrl, bigImgUrl) && !isCache) {
                 tvSourceImg.setVisibility(View.VISIBLE);
                 tvSourceImg.setOnClickListener(v -> {
-                    ImageLoadUtils.loadImageFitCenter2(getActivity(), imgUrl, pv, 0, new OnImageLoadResultListener() {
+                    ImageLoadUtils.loadImageFitCenter(getActivity(), imgUrl, pv, 0, new OnImageLoadResultListener() {
                         @Override
                         public void onLoadImageResult(boolean isSuccess) {
                             // Posted with runOnUiThread so the views change on the UI thread
@@ -183,7 +183,7 @@ public class ImageDetailFragment extends BaseFragment {
         if (StringUtils.isNotEmpty(bigImgUrl) && !StringUtils.equals(bigImgUrl, imgUrl) && !isCache) {
             tvSourceImg.setVisibility(View.VISIBLE);
             tvSourceImg.setOnClickListener(v -> {
-                ImageLoadUtils.loadImageFitCenter2(getActivity(), bigImgUrl, pv, 0, new OnImageLoadResultListener() {
+                ImageLoadUtils.loadImageFitCenter(getActivity(), bigImgUrl, pv, 0, new OnImageLoadResultListener() {
                     @Override
                     public void onLoadImageResult(boolean isSuccess) {
                         if (getActivity() == null) {

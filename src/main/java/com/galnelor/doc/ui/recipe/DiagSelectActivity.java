@@ -218,8 +218,8 @@ public class DiagSelectActivity extends BaseMvpActivity<DiagContract.Presenter> 
     }
 
     @Override
-    public void getDiagList(List<ZD> zds, int reshLoad) {
-        switch (reshLoad) {
+    public void getDiagList(List<ZD> zds, int requestCode) {
+        switch (requestCode) {
             case 65281: //下拉刷新
                 // A refresh passes mSelect so the adapter can mark diagnoses that were already
                 // chosen. A load-more only appends.

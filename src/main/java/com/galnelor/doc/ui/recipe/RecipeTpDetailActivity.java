@@ -666,8 +666,8 @@ public class RecipeTpDetailActivity extends BaseMvpActivity<RecipeTpContract.Pre
         // The response list is iterated without a null check, so the response must carry a list,
         // even an empty one.
         for (AdviceCommom adviceCommom : medItemList) {
-            MedItemList medItemList1 = new MedItemList(adviceCommom);
-            mMedItemList.add(medItemList1);
+            MedItemList medItem = new MedItemList(adviceCommom);
+            mMedItemList.add(medItem);
         }
         mDataAdapter.setDataList(mMedItemList);
 
@@ -753,8 +753,8 @@ public class RecipeTpDetailActivity extends BaseMvpActivity<RecipeTpContract.Pre
     public void onItemClick(View view, int position, int which) {
         // position indexes the adapter's list.
         List<MedItemList> medItemList = mDataAdapter.getDataList();
-        MedItemList medItemList1 = medItemList.get(position);
-        AdviceCommom medItemModel = medItemList1.getMedItemModel();
+        MedItemList medItem = medItemList.get(position);
+        AdviceCommom medItemModel = medItem.getMedItemModel();
         switch (which) {
             case 2:// 删除
                 // Removes the item from both lists so they stay in step for later events.
@@ -837,7 +837,6 @@ public class RecipeTpDetailActivity extends BaseMvpActivity<RecipeTpContract.Pre
             case R.id.tv_btn:
                 String userName = StringUtils.getEditText(etUserName);
                 String userSex = StringUtils.getTextView(tvUserSex);
-                String yz1 = StringUtils.getEditText(etYz);
                 String zs = StringUtils.getEditText(etZs);
 
                 switch (mTag) {
