@@ -37,6 +37,7 @@ import com.galnelor.doc.entity.response.AdviceCommom;
 import com.galnelor.doc.entity.response.GetDensityFreeRespEntity;
 import com.galnelor.doc.entity.response.MedItemList;
 import com.galnelor.doc.entity.response.OfflineRecipeDetailRespEntity;
+import com.galnelor.doc.entity.response.OpPasswordConfig;
 import com.galnelor.doc.entity.response.RecipeConfig;
 import com.galnelor.doc.entity.response.RecipeDetailRespEntity;
 import com.galnelor.doc.entity.response.RecipeQrResp;
@@ -985,19 +986,19 @@ public class RecipeTpDetailActivity extends BaseMvpActivity<RecipeTpContract.Pre
             switch (mPwdExemptOptionRadioGroup.getCheckedRadioButtonId()) {
                 // 不免密
                 case R.id.rb_exempt_never:
-                    densityFreeOption = 0;
+                    densityFreeOption = OpPasswordConfig.PWD_EXEMPT_OPTION_NEVER;
                     break;
                 // 当日不再提醒
                 case R.id.rb_exempt_today:
-                    densityFreeOption = 1;
+                    densityFreeOption = OpPasswordConfig.PWD_EXEMPT_OPTION_TODAY;
                     break;
                 // 本周不再提醒
                 case R.id.rb_exempt_week:
-                    densityFreeOption = 2;
+                    densityFreeOption = OpPasswordConfig.PWD_EXEMPT_OPTION_WEEK;
                     break;
                 // 本月不再提醒
                 case R.id.rb_exempt_month:
-                    densityFreeOption = 3;
+                    densityFreeOption = OpPasswordConfig.PWD_EXEMPT_OPTION_MONTH;
                     break;
                 default:
                     break;
@@ -1073,16 +1074,16 @@ public class RecipeTpDetailActivity extends BaseMvpActivity<RecipeTpContract.Pre
         // Preselects the exemption option from launch. Values other than 0–3 leave every button
         // unchecked.
         switch (mPwdExemptOption) {
-            case 0:
+            case OpPasswordConfig.PWD_EXEMPT_OPTION_NEVER:
                 rbNever.setChecked(true);
                 break;
-            case 1:
+            case OpPasswordConfig.PWD_EXEMPT_OPTION_TODAY:
                 rbToday.setChecked(true);
                 break;
-            case 2:
+            case OpPasswordConfig.PWD_EXEMPT_OPTION_WEEK:
                 rbWeek.setChecked(true);
                 break;
-            case 3:
+            case OpPasswordConfig.PWD_EXEMPT_OPTION_MONTH:
                 rbMonth.setChecked(true);
                 break;
             default:
