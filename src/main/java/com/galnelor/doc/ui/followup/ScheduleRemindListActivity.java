@@ -156,15 +156,15 @@ public class ScheduleRemindListActivity extends BaseMvpActivity<ScheduleContract
             public void onItemClick(View v, int position, int code) {
                 FuScheduleListRespEntity.Remind remind = mUnRemindAdapter.getDataList().get(position);
                 switch (code) {
-                    case 1:
+                    case ScheduleRemindListAdapter.TAG_EDIT:
                         // 编辑
                         ScheduleEditActivity.startEdit(ScheduleRemindListActivity.this, remind.getFollowRegFlow(), remind.getFollowSchFlow());
                         break;
-                    case 2:
+                    case ScheduleRemindListAdapter.TAG_DELETE:
                         // 删除
                         mPresenter.deleteSchedule(mDocFlow, remind.getFollowSchFlow());
                         break;
-                    case 3:
+                    case ScheduleRemindListAdapter.TAG_DETAIL:
                         // 详情
                         ScheduleDetailActivity.start(ScheduleRemindListActivity.this, remind.getFollowSchFlow());
                         break;
@@ -176,7 +176,7 @@ public class ScheduleRemindListActivity extends BaseMvpActivity<ScheduleContract
         mRemindedAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position, int code) {
-                if (code == 3) {
+                if (code == ScheduleRemindListAdapter.TAG_DETAIL) {
                     // 详情
                     FuScheduleListRespEntity.Remind remind = mRemindedAdapter.getDataList().get(position);
                     ScheduleDetailActivity.start(ScheduleRemindListActivity.this, remind.getFollowSchFlow());

@@ -150,7 +150,7 @@ public class ChatTpFragment extends BaseMvpFragment<ChatTpContract.Presenter> im
                     public void onItemClick(View v, final int position, int code) {
                         final ChatTp data = mDataAdapter.getDataList().get(position);
                         switch (code) {
-                            case 1:
+                            case ChatTpAdapter.CODE_ITEM:
                                 // 管理常用语页面，本页面无需任何操作
                                 if (mAction == ChatTpFragment.ACTION_SELECT) {
                                     EventBusUtils.sendEvent(new BaseEvent<>(65297,
@@ -159,10 +159,10 @@ public class ChatTpFragment extends BaseMvpFragment<ChatTpContract.Presenter> im
                                     getActivity().finish();
                                 }
                                 break;
-                            case 2:
+                            case ChatTpAdapter.CODE_EDIT:
                                 showEditDiag(data);
                                 break;
-                            case 3:
+                            case ChatTpAdapter.CODE_DELETE:
                                 // 删除
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                                         .setCancelable(false)
