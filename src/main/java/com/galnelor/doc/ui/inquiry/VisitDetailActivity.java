@@ -406,7 +406,7 @@ public class VisitDetailActivity extends BaseMvpActivity<VisitContract.Presenter
 
             @Override
             public void onRecipeModify(AdviceRecipe adviceRecipe) {
-                mOpPwdPresenter.judgeHasOpPassword(mDocFlow, 5, adviceRecipe.getAdviceRecipeFlow());
+                mOpPwdPresenter.judgeHasOpPassword(mDocFlow, RecipeTpDetailActivity.MODIFY_RECIPE, adviceRecipe.getAdviceRecipeFlow());
             }
         });
         mAdapter.setOnItemClickListener((view, pos, id) -> {
@@ -622,7 +622,7 @@ public class VisitDetailActivity extends BaseMvpActivity<VisitContract.Presenter
     public void finishTreatmentFailNeedSupplementIllHistory(int illHistoryStatus, String illHistoryTip) {
         // The server's status and tip are not used. It goes straight to the code-8 record
         // supplement flow.
-        mOpPwdPresenter.judgeHasOpPassword(mDocFlow, 8, "");
+        mOpPwdPresenter.judgeHasOpPassword(mDocFlow, RecipeTpDetailActivity.SUPPLEMENT_ILL_HISTORY, "");
     }
 
     @Override
@@ -705,14 +705,14 @@ public class VisitDetailActivity extends BaseMvpActivity<VisitContract.Presenter
             // an existing recipe by its flow, and 8 is supplement the record before finishing. Any
             // other code does nothing.
             switch (opFunCode) {
-                case 4:
-                    RecipeTpDetailActivity.launch(this, 4, null, mPatientLinkFlow, mQuestionFlow, mRecipeTp, null, needOpPassword, type);
+                case RecipeTpDetailActivity.MAKE:
+                    RecipeTpDetailActivity.launch(this, RecipeTpDetailActivity.MAKE, null, mPatientLinkFlow, mQuestionFlow, mRecipeTp, null, needOpPassword, type);
                     break;
-                case 5:
-                    RecipeTpDetailActivity.launch(this, 5, null, mPatientLinkFlow, mQuestionFlow, null, adviceRecipeFlow, needOpPassword, type);
+                case RecipeTpDetailActivity.MODIFY_RECIPE:
+                    RecipeTpDetailActivity.launch(this, RecipeTpDetailActivity.MODIFY_RECIPE, null, mPatientLinkFlow, mQuestionFlow, null, adviceRecipeFlow, needOpPassword, type);
                     break;
-                case 8:
-                    RecipeTpDetailActivity.launch(this, 8, null, mPatientLinkFlow, mQuestionFlow, mRecipeTp, null, needOpPassword, type);
+                case RecipeTpDetailActivity.SUPPLEMENT_ILL_HISTORY:
+                    RecipeTpDetailActivity.launch(this, RecipeTpDetailActivity.SUPPLEMENT_ILL_HISTORY, null, mPatientLinkFlow, mQuestionFlow, mRecipeTp, null, needOpPassword, type);
                     break;
             }
 
@@ -824,7 +824,7 @@ public class VisitDetailActivity extends BaseMvpActivity<VisitContract.Presenter
         } else {
             // The make-recipe path always goes through the prescribing-password check with code 4,
             // carrying whatever record getMr returned, possibly null.
-            mOpPwdPresenter.judgeHasOpPassword(mDocFlow, 4, "");
+            mOpPwdPresenter.judgeHasOpPassword(mDocFlow, RecipeTpDetailActivity.MAKE, "");
         }
     }
 
@@ -835,7 +835,7 @@ public class VisitDetailActivity extends BaseMvpActivity<VisitContract.Presenter
                 .setMessage("须完善病历后才可结束本次问诊")
                 .setNegativeButton(ResUtils.getText(R.string.str_cancel), null)
                 .setPositiveButton(ResUtils.getText(R.string.str_go_supplement), (dialog, which) -> {
-                    mOpPwdPresenter.judgeHasOpPassword(mDocFlow, 8, "");
+                    mOpPwdPresenter.judgeHasOpPassword(mDocFlow, RecipeTpDetailActivity.SUPPLEMENT_ILL_HISTORY, "");
                 })
                 .show();
     }

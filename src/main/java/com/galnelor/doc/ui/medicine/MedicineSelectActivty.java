@@ -86,9 +86,9 @@ public class MedicineSelectActivty extends BaseActivity {
                 break;
             case 1044498:
                 // The payload is cast without a check, so any event with this code must carry a
-                // MedChangeEvent. Only the COPY tag closes the screen.
+                // MedChangeEvent. Only the ADD tag closes the screen.
                 MedChangeEvent medChangeEvent = (MedChangeEvent) event.getData();
-                if (medChangeEvent.getmTag() == COPY)
+                if (medChangeEvent.getmTag() == MedChangeEvent.ADD)
                     finish();
         }
     }
