@@ -83,14 +83,21 @@ public class RecipeTest extends RecipeJobTest {
         assertEquals("Revoked", r.auditStatusId);
     }
 
-    /** 修改被驳回的处方: 编辑页带出原处方, 看审方结果, 改主诉后提交 */
-    @Test
-    public void recipeCardModify() {
+    /** 把处方 R0001 设为被驳回(剂量偏大), 打开它所在的王小明在线复诊 */
+    private Activity openVisitWithRejectedRecipe() {
         Store.Recipe r = server().store().recipe("R0001");
         r.auditStatusId = "UnPassed";
         r.auditResultContent = "剂量偏大";
         Activity visit = openFromWork("王小明 男 35岁", "在线复诊");
         AppHost.awaitText(visit, "-处方1");
+        return visit;
+    }
+
+    /** 修改被驳回的处方: 编辑页带出原处方, 看审方结果, 改主诉后提交 */
+    @Test
+    public void recipeCardModify() {
+        Activity visit = openVisitWithRejectedRecipe();
+        Store.Recipe r = server().store().recipe("R0001");
         clickIn(AppHost.row(visit, "-处方1", "剂量偏大"), R.id.tv_modify);
         Activity editor = AppHost.awaitNext();
         AppHost.awaitText(editor, "苯磺酸氨氯地平片");
@@ -112,11 +119,7 @@ public class RecipeTest extends RecipeJobTest {
     /** 断网时重新载入修改中的处方: 编辑页显示网络错误页 */
     @Test
     public void recipeModifyNetworkError() {
-        Store.Recipe r = server().store().recipe("R0001");
-        r.auditStatusId = "UnPassed";
-        r.auditResultContent = "剂量偏大";
-        Activity visit = openFromWork("王小明 男 35岁", "在线复诊");
-        AppHost.awaitText(visit, "-处方1");
+        Activity visit = openVisitWithRejectedRecipe();
         clickIn(AppHost.row(visit, "-处方1", "剂量偏大"), R.id.tv_modify);
         Activity editor = AppHost.awaitNext();
         AppHost.awaitText(editor, "苯磺酸氨氯地平片");
