@@ -1,7 +1,6 @@
 package com.galnelor.doc.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -82,10 +81,7 @@ public class QuestionDataAdapter extends BaseRecyclerViewAdapter<Question> {
 
     mHolder.tvDatetime.setText(StringUtils.strSafe(model.getDetailDatetime()));
     mHolder.tvContent.setText(StringUtils.strSafe(model.getDetailContent()));
-    if (mHolder.contentColors == null) {
-      mHolder.contentColors = mHolder.tvContent.getTextColors();
-    }
-    mHolder.tvContent.setTextColor(mHolder.contentColors);
+    mHolder.tvContent.setTextColor(ResUtils.getColor(R.color.color_dark_font));
     mHolder.tvContent.setOnClickListener(null);
 
     // Doctor and system messages are labeled as the doctor's own reply. Anything else is a patient
@@ -246,7 +242,6 @@ public class QuestionDataAdapter extends BaseRecyclerViewAdapter<Question> {
     TextView tvPlayerTime;
     ImageView ivPlayerAnim;
     LinearLayout llAudio;
-    ColorStateList contentColors;
     boolean isInitDivider;
 
     public ViewHolder(View view) {
