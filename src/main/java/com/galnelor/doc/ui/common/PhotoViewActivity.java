@@ -3,7 +3,6 @@ package com.galnelor.doc.ui.common;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -156,12 +155,6 @@ public class PhotoViewActivity extends BaseActivity implements  ViewPager.OnPage
         if (savedInstanceState != null) {
             mPosition = savedInstanceState.getInt(STATE_POSITION);
         }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-        outState.putInt(STATE_POSITION, mMvp.getCurrentItem());
     }
 
     @Override
