@@ -2,6 +2,7 @@ package com.galnelor.doc.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import docserver.Store;
 
@@ -30,6 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 启动(隐私协议、刷新 token、设备检查)、验证码与密码登录、首页标签与角标、字典缓存
@@ -96,6 +99,18 @@ public class StartupTest extends StartJobTest {
         assertEquals("登录已过期，请重新登录", lastToast());
         assertFalse(AccountManager.getInstance().isLogin(splash));
         assertEquals("", savedToken());
+    }
+
+    /** 启动页的 1.8 秒里按返回: 启动页关闭, 之后不再打开登录页 */
+    @Test
+    public void backOnSplashStartsNothing() {
+        startToLogin();
+        Activity splash = AppHost.launchApp();
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(AppHost.next());
     }
 
     /** 代理、Root、模拟器任一命中: 弹出不可取消的提示, 停在启动页不跳转 */

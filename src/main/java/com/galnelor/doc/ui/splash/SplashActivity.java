@@ -192,12 +192,16 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter> implements L
     }
 
     /**
-     * After 1800 ms the checks run in this order: proxy, root, emulator. The first one that hits
-     * shows a non-cancelable warning and returns without navigating or finishing. The null button
-     * listener only dismisses the dialog.
+     * After 1800 ms, unless the screen is finishing by then, the checks run in this order: proxy,
+     * root, emulator. The first one that hits shows a non-cancelable warning and returns without
+     * navigating or finishing. The null button listener only dismisses the dialog.
      */
     private void startMain() {
         MyApplication.getMyAppHandler().postDelayed(() -> {
+                    // Back during the delay has closed this screen: start nothing from it.
+                    if (isFinishing()) {
+                        return;
+                    }
                     if (AppUtils.isWifiProxy(this)) {
                         new AlertDialog.Builder(this).setCancelable(false).setTitle(ResUtils.getText(R.string.str_tip)).setMessage("检测到设备已开启网络代理模式，可能会导致用户隐私泄露，用户财产损失。请谨慎使用！")
                                 .setPositiveButton(ResUtils.getText(R.string.str_confirm), null)
